@@ -1,0 +1,22 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the view's static handler, ignoring the event.
+ */
+final class ActionBridge1000 implements ActionListener {
+
+    private BrisaNorView view;
+
+    ActionBridge1000(BrisaNorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        BrisaNorView.handleEvent1000(view);
+    }
+    
+}

@@ -1,0 +1,15 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Holds no view because its static handler takes no arguments at all.
+ */
+final class ActionBridge6300 implements ActionListener
+{
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        BrisaNorView.handleEvent6300();
+    }
+}

@@ -1,0 +1,22 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * One of four action bridges that all call the same handleEvent7200.
+ */
+final class ActionBridge7200 implements ActionListener {
+
+    private BrisaNorView view;
+
+    ActionBridge7200(BrisaNorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent actionEvent) {
+        BrisaNorView.handleEvent7200(view);
+    }
+    
+}

@@ -1,0 +1,22 @@
+package brisanor.gui;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Runs the handler each time focus arrives; focus loss is ignored.
+ */
+final class FocusGainBridge7300 extends FocusAdapter {
+
+    private BrisaNorView view;
+
+    FocusGainBridge7300(BrisaNorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent focusEvent) {
+        BrisaNorView.handleEvent7300(view);
+    }
+    
+}

@@ -1,0 +1,7 @@
+package brisanor.gui;
+
+/**
+ * Empty namespace class for the camera tab's nested constants.
+ */
+public class GUICommon$CameraTab {
+}

@@ -1,0 +1,7 @@
+package brisanor.gui;
+
+/**
+ * Empty namespace class for grouping-marker constants.
+ */
+public class GUICommon$ImageViewerElement$GroupingMarker {
+}

@@ -1,0 +1,27 @@
+package brisanor.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Pressed and typed keys go to separate handlers, each receiving the KeyEvent itself.
+ */
+final class KeyBridge7400 extends KeyAdapter {
+
+    private BrisaNorView view;
+
+    KeyBridge7400(BrisaNorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void keyPressed(KeyEvent keyEvent) {
+        BrisaNorView.handleEvent7400(view, keyEvent);
+    }
+
+    @Override
+    public final void keyTyped(KeyEvent keyEvent) {
+        BrisaNorView.handleEvent7500(view, keyEvent);
+    }
+    
+}

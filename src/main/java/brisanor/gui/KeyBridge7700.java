@@ -1,0 +1,27 @@
+package brisanor.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Pressed and typed keys go to separate handlers, each receiving the KeyEvent itself.
+ */
+final class KeyBridge7700 extends KeyAdapter {
+
+    private BrisaNorView view;
+
+    KeyBridge7700(BrisaNorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void keyPressed(KeyEvent keyEvent) {
+        BrisaNorView.handleEvent7700(view, keyEvent);
+    }
+
+    @Override
+    public final void keyTyped(KeyEvent keyEvent) {
+        BrisaNorView.handleEvent7800(view, keyEvent);
+    }
+    
+}

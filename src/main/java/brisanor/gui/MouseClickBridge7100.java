@@ -1,0 +1,22 @@
+package brisanor.gui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Reacts to mouse clicks only; presses and releases alone are ignored.
+ */
+final class MouseClickBridge7100 extends MouseAdapter {
+
+    private BrisaNorView view;
+
+    MouseClickBridge7100(BrisaNorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent mouseEvent) {
+        BrisaNorView.handleEvent7100(view);
+    }
+    
+}

@@ -1,0 +1,27 @@
+package brisanor.gui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Press and release go to two different handlers; plain clicks trigger nothing here.
+ */
+final class MousePressBridge8500 extends MouseAdapter {
+
+    private BrisaNorView view;
+
+    MousePressBridge8500(BrisaNorView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent mouseEvent) {
+        BrisaNorView.handleEvent8500(view);
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent mouseEvent) {
+        BrisaNorView.handleEvent8600(view);
+    }
+    
+}

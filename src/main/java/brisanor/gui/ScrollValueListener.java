@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.AdjustmentEvent;
+import java.awt.event.AdjustmentListener;
+
+/**
+ * Tells the view that a scroll value changed. The event itself is not passed on.
+ */
+final class ScrollValueListener implements AdjustmentListener
+{
+	private BrisaNorView view;
+
+	ScrollValueListener(BrisaNorView view)
+	{
+		this.view = view;
+	}
+
+    @Override
+	public final void adjustmentValueChanged(AdjustmentEvent evt)
+	{
+		this.view.scrollValueChanged();
+	}
+}

@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Passes every action event unchanged to the view's action method.
+ */
+final class ViewActionListener implements ActionListener
+{
+    private BrisaNorView view;
+
+    ViewActionListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent evt)
+    {
+        view.action(evt);
+    }
+}

@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event to the view's runCommand; the event itself is ignored.
+ */
+final class ViewCommandListener implements ActionListener
+{
+    private BrisaNorView view;
+
+    ViewCommandListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent evt)
+    {
+        view.runCommand();
+    }
+}

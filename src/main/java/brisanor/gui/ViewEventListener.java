@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event, including the event, to the view's primaryAction.
+ */
+final class ViewEventListener implements ActionListener
+{
+    private BrisaNorView view;
+
+    ViewEventListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent evt)
+    {
+        view.primaryAction(evt);
+    }
+}

@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action handler that starts the view's autocalibration; the event itself is not used.
+ */
+final class ViewFifthActionListener implements ActionListener {
+
+    private BrisaNorView brisaNorView;
+
+    ViewFifthActionListener(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        brisaNorView.callOnViewAutocalibrate();
+    }
+}

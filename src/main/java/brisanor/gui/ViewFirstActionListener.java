@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action handler that ignores its event and asks the view to add a guide circle.
+ */
+final class ViewFirstActionListener implements ActionListener {
+
+    private BrisaNorView brisaNorView;
+
+    ViewFirstActionListener(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        brisaNorView.callAddGuideCircle();
+    }
+}

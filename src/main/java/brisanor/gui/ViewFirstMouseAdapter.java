@@ -1,0 +1,37 @@
+package brisanor.gui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse events of the first video label to the view. Release drops the event, and exit
+ * uses the exit handler shared by all three labels.
+ */
+final class ViewFirstMouseAdapter extends MouseAdapter {
+
+    private BrisaNorView brisaNorView;
+
+    ViewFirstMouseAdapter(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void mouseClicked(MouseEvent e) {
+        brisaNorView.jLabelVideoMouseClicked(e);
+    }
+
+    @Override
+    public final void mouseExited(MouseEvent e) {
+        brisaNorView.jLabelVideoMouseExited();
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        brisaNorView.jLabelVideoMousePressed(e);
+    }
+
+    @Override
+    public final void mouseReleased(MouseEvent e) {
+        brisaNorView.jLabelVideoMouseReleased();
+    }
+}

@@ -1,0 +1,26 @@
+package brisanor.gui;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Forwards drag and move events of the first video label to the view.
+ */
+final class ViewFirstMouseMotionAdapter extends MouseMotionAdapter {
+
+    private BrisaNorView brisaNorView;
+
+    ViewFirstMouseMotionAdapter(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void mouseDragged(MouseEvent e) {
+        brisaNorView.jLabelVideoMouseDragged(e);
+    }
+
+    @Override
+    public final void mouseMoved(MouseEvent e) {
+        brisaNorView.jLabelVideoMouseMoved(e);
+    }
+}

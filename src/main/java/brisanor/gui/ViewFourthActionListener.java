@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action handler that deletes every guide in the view, ignoring the event.
+ */
+final class ViewFourthActionListener implements ActionListener {
+
+    private BrisaNorView brisaNorView;
+
+    ViewFourthActionListener(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        brisaNorView.deleteAllGuides();
+    }
+}

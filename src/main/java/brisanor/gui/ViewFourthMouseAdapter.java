@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Only presses on the film strip are forwarded; other mouse events do nothing.
+ */
+final class ViewFourthMouseAdapter extends MouseAdapter {
+
+    private BrisaNorView brisaNorView;
+
+    ViewFourthMouseAdapter(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void mousePressed(MouseEvent e) {
+        brisaNorView.jFilmStrip1MousePressed(e);
+    }
+}

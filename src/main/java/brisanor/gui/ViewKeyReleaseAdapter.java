@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key releases to the view's keyReleased; other key events are ignored.
+ */
+final class ViewKeyReleaseAdapter extends KeyAdapter
+{
+    private BrisaNorView view;
+
+    ViewKeyReleaseAdapter(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void keyReleased(final KeyEvent e)
+    {
+        view.keyReleased(e);
+    }
+}

@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+
+/**
+ * Forwards key releases to the view; key presses and typed keys are ignored.
+ */
+final class ViewKeyReleaseListener extends KeyAdapter
+{
+    private BrisaNorView view;
+
+    ViewKeyReleaseListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void keyReleased(final KeyEvent e)
+    {
+        view.keyReleased(e);
+    }
+}

@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards mouse clicks only to the view; other mouse events do nothing.
+ */
+final class ViewMouseClickListener extends MouseAdapter
+{
+    private BrisaNorView view;
+
+    ViewMouseClickListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void mouseClicked(final MouseEvent evt)
+    {
+        view.clicked(evt);
+    }
+}

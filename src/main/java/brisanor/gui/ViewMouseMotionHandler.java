@@ -1,0 +1,29 @@
+package brisanor.gui;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Forwards drag and move events, with the event, to the view's image-viewer handlers.
+ */
+final class ViewMouseMotionHandler extends MouseMotionAdapter
+{
+	private BrisaNorView view;
+
+	ViewMouseMotionHandler(BrisaNorView view)
+	{
+		this.view = view;
+	}
+
+    @Override
+	public final void mouseDragged(MouseEvent evt)
+	{
+		this.view.imageViewerMouseDragged(evt);
+	}
+
+    @Override
+	public final void mouseMoved(MouseEvent evt)
+	{
+		this.view.imageViewerMouseMoved(evt);
+	}
+}

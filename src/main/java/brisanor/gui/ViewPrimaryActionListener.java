@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action event deletes the racers currently selected in the view.
+ */
+final class ViewPrimaryActionListener implements ActionListener
+{
+    private BrisaNorView view;
+
+    ViewPrimaryActionListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent evt)
+    {
+        view.deleteSelectedRacers();
+    }
+}

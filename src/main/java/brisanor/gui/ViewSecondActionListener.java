@@ -1,0 +1,24 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action event runs the view's secondaryAction; the event itself is ignored.
+ */
+final class ViewSecondActionListener implements ActionListener
+{
+    private BrisaNorView view;
+
+    ViewSecondActionListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(
+            final ActionEvent evt)
+    {
+        view.secondaryAction();
+    }
+}

@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action handler that ignores its event and asks the view to add a guide rectangle.
+ */
+final class ViewSecondActionListener2 implements ActionListener {
+
+    private BrisaNorView brisaNorView;
+
+    ViewSecondActionListener2(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        brisaNorView.callAddGuideRectangle();
+    }
+}

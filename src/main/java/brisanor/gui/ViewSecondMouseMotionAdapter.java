@@ -1,0 +1,26 @@
+package brisanor.gui;
+
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseMotionAdapter;
+
+/**
+ * Forwards drag and move events of the second video label to the view.
+ */
+final class ViewSecondMouseMotionAdapter extends MouseMotionAdapter {
+
+    private BrisaNorView brisaNorView;
+
+    ViewSecondMouseMotionAdapter(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void mouseDragged(MouseEvent e) {
+        brisaNorView.jLabelVideo2MouseDragged(e);
+    }
+
+    @Override
+    public final void mouseMoved(MouseEvent e) {
+        brisaNorView.jLabelVideo2MouseMoved(e);
+    }
+}

@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Calls the same view callback as ViewFirstStateChangeListener, so both sources behave alike.
+ */
+final class ViewSecondStateChangeListener implements ChangeListener {
+
+    private BrisaNorView brisaNorView;
+
+    ViewSecondStateChangeListener(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void stateChanged(ChangeEvent e) {
+        brisaNorView.callOnViewTabSelected();
+    }
+}

@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Unlike the other action listeners, this one passes its event to the view.
+ */
+final class ViewSixthActionListener implements ActionListener {
+
+    private BrisaNorView brisaNorView;
+
+    ViewSixthActionListener(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        brisaNorView.callOnViewResetTiming(e);
+    }
+}

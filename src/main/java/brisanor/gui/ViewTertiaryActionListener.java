@@ -1,0 +1,23 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Any action event runs the view's tertiaryAction; the event itself is discarded.
+ */
+final class ViewTertiaryActionListener implements ActionListener
+{
+    private BrisaNorView view;
+
+    ViewTertiaryActionListener(BrisaNorView view)
+    {
+        this.view = view;
+    }
+
+    @Override
+    public final void actionPerformed(final ActionEvent evt)
+    {
+        view.tertiaryAction();
+    }
+}

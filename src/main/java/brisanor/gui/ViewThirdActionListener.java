@@ -1,0 +1,21 @@
+package brisanor.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Action handler that deletes only the view's current guide, ignoring the event.
+ */
+final class ViewThirdActionListener implements ActionListener {
+
+    private BrisaNorView brisaNorView;
+
+    ViewThirdActionListener(BrisaNorView brisaNorView) {
+        this.brisaNorView = brisaNorView;
+    }
+
+    @Override
+    public final void actionPerformed(ActionEvent e) {
+        brisaNorView.deleteCurrentGuide();
+    }
+}
