@@ -21,7 +21,7 @@ public class BrisaNorFileFilter extends FileFilter
 
 	public boolean accept(File f)
 	{
-		String extension = FileCommon$Path.getExtension(f);
+		String extension = FileCommon.Path.getExtension(f);
 
 		if (f.isDirectory())
 		{

@@ -32,9 +32,9 @@ public class SyncStatusPanel extends JPanel {
 		// Draw correct connected/disconnected image.
 		if (connected) {
 			// Both images are drawn unscaled at the panel origin.
-			g.drawImage(Zone4Common$StatusPanel.SyncConnectedImage, 0, 0, null);
+			g.drawImage(Zone4Common.StatusPanel.SyncConnectedImage, 0, 0, null);
 		} else {
-			g.drawImage(Zone4Common$StatusPanel.SyncDisconnectedImage, 0, 0, null);
+			g.drawImage(Zone4Common.StatusPanel.SyncDisconnectedImage, 0, 0, null);
 		}
 	}
 }

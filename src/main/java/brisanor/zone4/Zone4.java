@@ -12,14 +12,14 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 
-import brisanor.BrisaNorCommon$Java;
+import brisanor.BrisaNorCommon.Java;
 import brisanor.db.Database;
 import brisanor.db.racer.Racer;
 import brisanor.db.time.Time;
 import brisanor.gui.BrisaNorView;
 import brisanor.gui.lib.CheckList;
 import brisanor.prefs.Prefs;
-import brisanor.prefs.PrefsCommon$Keys;
+import brisanor.prefs.PrefsCommon.Keys;
 
 /**
  * Links BrisaNor to a Zone4 race file over JDBC-ODBC and owns the monitor and pusher threads. The
@@ -63,12 +63,12 @@ public class Zone4 {
 		view.fileZone4SettingsPanel.setVisible(false);
 		
 		// Double check we're running a supported Java version.
-		if (BrisaNorCommon$Java.javaMajorVersion() > BrisaNorCommon$Java.MaxSupportedJavaVersion ||
-				BrisaNorCommon$Java.javaArch() != BrisaNorCommon$Java.SupportedJavaArch) {
+		if (BrisaNorCommon.Java.javaMajorVersion() > BrisaNorCommon.Java.MaxSupportedJavaVersion ||
+				BrisaNorCommon.Java.javaArch() != BrisaNorCommon.Java.SupportedJavaArch) {
 			
 			// Tell the user they'll have to fall back on some other timing
 			// software.
-			view.fileZone4Title.setText(Zone4Common$Connection.JavaVersionErrorMessage);
+			view.fileZone4Title.setText(Zone4Common.Connection.JavaVersionErrorMessage);
 		} else {
 			try {
 				
@@ -84,7 +84,7 @@ public class Zone4 {
 						log(Level.SEVERE, null, ex);
 
 				// Update file chooser text accordingly.
-				view.fileZone4Title.setText(Zone4Common$Connection.NoDriverUnknownErrorMessage);
+				view.fileZone4Title.setText(Zone4Common.Connection.NoDriverUnknownErrorMessage);
 			}
 		}
 		
@@ -134,7 +134,7 @@ public class Zone4 {
 		
 		// Failures report through db.errorMessage and return false.
 		if (!file.exists()) {
-			db.errorMessage = Zone4Common$Connection.FileDoesntExistErrorMessage;
+			db.errorMessage = Zone4Common.Connection.FileDoesntExistErrorMessage;
 			return false;
 		}
 		
@@ -146,7 +146,7 @@ public class Zone4 {
 					"jdbc:odbc:" + "Driver={Microsoft Access Driver (*.mdb)};DBQ=" +
 					file.getPath());
 		} catch (SQLException e) {
-			db.errorMessage = Zone4Common$Connection.CantConnectErrorMessage + e;
+			db.errorMessage = Zone4Common.Connection.CantConnectErrorMessage + e;
 			return false;
 		}
 
@@ -192,10 +192,10 @@ public class Zone4 {
 		final ArrayList<String> list = new ArrayList<String>();
 		// When not connected the panel gets an empty list.
 		if (connected) {
-			final ResultSet result = runQuery(Zone4Common$Import.SQLAvailableDescriptors);
+			final ResultSet result = runQuery(Zone4Common.Import.SQLAvailableDescriptors);
 			try {
 				while (result.next()) {
-					list.add(result.getString(Zone4Common$DD$Fields.Name.dbName));
+					list.add(result.getString(Zone4Common.DD.Fields.Name.dbName));
 				}
 			} catch (SQLException e) {
 				Logger.getLogger(Zone4.class.getName()).
@@ -221,15 +221,15 @@ public class Zone4 {
 		// Use the zone4 'club' data field as club name in BrisaNor.
 		// Use the zone4 'team' data field as team name in BrisaNor.
 		// Use the selected zone4 data field names as descriptor columns.
-		String sql = Zone4Common$Import.SQLImportRacersPrefix;
+		String sql = Zone4Common.Import.SQLImportRacersPrefix;
 
 		// Check if a club column exists, if so, append it to the SQL statement.
-		final ResultSet clubResult = runQuery(Zone4Common$Import.SQLClubColumnExists);
+		final ResultSet clubResult = runQuery(Zone4Common.Import.SQLClubColumnExists);
 		try {
 			final boolean gotResult = clubResult.next();
 			if(gotResult) {
 				zone4HasClub = true;
-				sql += Zone4Common$Import.SQLImportRacersClub;
+				sql += Zone4Common.Import.SQLImportRacersClub;
 			}
 		} catch (SQLException e) {
 			Logger.getLogger(Zone4.class.getName()).
@@ -237,12 +237,12 @@ public class Zone4 {
 		}
 		
 		// Check if a team column exists, if so, append it to the SQL statement.
-		final ResultSet teamResult = runQuery(Zone4Common$Import.SQLTeamColumnExists);
+		final ResultSet teamResult = runQuery(Zone4Common.Import.SQLTeamColumnExists);
 		try {
 			final boolean gotResult = teamResult.next();
 			if(gotResult) {
 				zone4HasTeam = true;
-				sql += Zone4Common$Import.SQLImportRacersTeam;
+				sql += Zone4Common.Import.SQLImportRacersTeam;
 			}
 		} catch (SQLException e) {
 			Logger.getLogger(Zone4.class.getName()).
@@ -259,14 +259,14 @@ public class Zone4 {
 		}
 		
 		// Add-in racer table.
-		sql += Zone4Common$Import.SQLImportRacersSuffix;
+		sql += Zone4Common.Import.SQLImportRacersSuffix;
 		
 		// Run SQL statement.
 		final ResultSet racerResult = runQuery(sql);
 		if (racerResult == null) {
 			
 			// Must be disconnected, let the user know.
-			db.errorMessage = Zone4Common$Connection.Zone4FileDisconnected;
+			db.errorMessage = Zone4Common.Connection.Zone4FileDisconnected;
 			return false;
 		}
 		
@@ -278,21 +278,21 @@ public class Zone4 {
 			while (racerResult.next()) {
 				final Racer racer = new Racer(
 						-1,
-						racerResult.getString(Zone4Common$DD$Racer.FirstName.dbName),
-						racerResult.getString(Zone4Common$DD$Racer.Surname.dbName),
-						racerResult.getShort(Zone4Common$DD$Racer.Bib.dbName),
-						racerResult.getString(Zone4Common$DD$Racer.Category.dbName));
+						racerResult.getString(Zone4Common.DD.Racer.FirstName.dbName),
+						racerResult.getString(Zone4Common.DD.Racer.Surname.dbName),
+						racerResult.getShort(Zone4Common.DD.Racer.Bib.dbName),
+						racerResult.getString(Zone4Common.DD.Racer.Category.dbName));
 				
 				// Set club and team, null value (not set in zone4) means set
 				// to empty string.
 				if(zone4HasClub) {
-					racer.club = racerResult.getString(Zone4Common$DD$Racer.Club.dbName);
+					racer.club = racerResult.getString(Zone4Common.DD.Racer.Club.dbName);
 					if(racer.club == null) {
 						racer.club = "";
 					}
 				}
 				if(zone4HasTeam) {
-					racer.team = racerResult.getString(Zone4Common$DD$Racer.Team.dbName);
+					racer.team = racerResult.getString(Zone4Common.DD.Racer.Team.dbName);
 					if(racer.team == null) {
 						racer.team = "";
 					}
@@ -317,7 +317,7 @@ public class Zone4 {
 				db.racers.insert(racer);
 			}
 		} catch (final SQLException e) {
-			db.errorMessage = Zone4Common$Import.RacerInsertionErrorMessage;
+			db.errorMessage = Zone4Common.Import.RacerInsertionErrorMessage;
 			return false;
 		}
 		return true;
@@ -336,10 +336,10 @@ public class Zone4 {
 		final String sql;
 		try {
 			// A non-numeric Summit device preference shows a dialog and saves nothing.
-			sql = Zone4Common$Sync.SQLInsertToTimesTable(
+			sql = Zone4Common.Sync.SQLInsertToTimesTable(
 					time,
-					Integer.parseInt(view.p.getPreference(PrefsCommon$Keys.SummitDevice)),
-					prefs.getPreference(PrefsCommon$Keys.TimeType));
+					Integer.parseInt(view.p.getPreference(PrefsCommon.Keys.SummitDevice)),
+					prefs.getPreference(PrefsCommon.Keys.TimeType));
 		} catch (final NumberFormatException e) {				
 			JOptionPane.showMessageDialog(view.getComponent(),
 					"The Summit Device number is invalid, set it in the " +
@@ -370,7 +370,7 @@ public class Zone4 {
 			} catch (final SQLException e) {
 
 				// SQL state used by Access to indicate the file is locked.
-				if(e.getSQLState().equals(Zone4Common$Query.Zone4FileLockedSQLState)) {
+				if(e.getSQLState().equals(Zone4Common.Query.Zone4FileLockedSQLState)) {
 					saved = false;
 					try {
 						Thread.sleep(100);

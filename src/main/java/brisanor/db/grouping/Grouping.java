@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Grouping$DD;
+import brisanor.db.DBCommon.Grouping.DD;
 
 /**
  * One grouping row tied to an image by imageID. Every constructor leaves name non-null.
@@ -23,10 +23,10 @@ public class Grouping
    {
       try
       {
-         this.id = rs.getInt(DBCommon$Grouping$DD.id.dbName);
-         this.imageID = rs.getInt(DBCommon$Grouping$DD.imageID.dbName);
-         this.time = rs.getDouble(DBCommon$Grouping$DD.time.dbName);
-         this.name = rs.getString(DBCommon$Grouping$DD.name.dbName);
+         this.id = rs.getInt(DBCommon.Grouping.DD.id.dbName);
+         this.imageID = rs.getInt(DBCommon.Grouping.DD.imageID.dbName);
+         this.time = rs.getDouble(DBCommon.Grouping.DD.time.dbName);
+         this.name = rs.getString(DBCommon.Grouping.DD.name.dbName);
       }
       catch(SQLException e)
       {

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Grouping;
+import brisanor.db.DBCommon.Grouping;
 import brisanor.db.Database;
 
 public class Groupings
@@ -24,7 +24,7 @@ public class Groupings
    public ResultSet getImageGroupings(int imageID)
    {
       ResultSet rs = null;
-      try {rs = this.database.query(DBCommon$Grouping.SQLGetImageGroupings + imageID);} catch(SQLException e){Logger.getLogger(Groupings.class.getName()).log(Level.SEVERE, null, e);}
+      try {rs = this.database.query(DBCommon.Grouping.SQLGetImageGroupings + imageID);} catch(SQLException e){Logger.getLogger(Groupings.class.getName()).log(Level.SEVERE, null, e);}
       return rs;
    }
    

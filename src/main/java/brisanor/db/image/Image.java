@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Image$DD;
+import brisanor.db.DBCommon.Image.DD;
 
 /**
  * An image covers the span from leftTime to rightTime. Images orders images by leftTime.
@@ -23,9 +23,9 @@ public class Image
       // If a column read fails, the error is only logged and the fields not yet read stay at 0.
       try
       {
-         this.id = rs.getInt(DBCommon$Image$DD.id.dbName);
-         this.leftTime = rs.getDouble(DBCommon$Image$DD.leftTime.dbName);
-         this.rightTime = rs.getDouble(DBCommon$Image$DD.rightTime.dbName);
+         this.id = rs.getInt(DBCommon.Image.DD.id.dbName);
+         this.leftTime = rs.getDouble(DBCommon.Image.DD.leftTime.dbName);
+         this.rightTime = rs.getDouble(DBCommon.Image.DD.rightTime.dbName);
       }
       catch(SQLException e)
       {

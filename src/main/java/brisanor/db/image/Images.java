@@ -14,9 +14,9 @@ import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.cam.CamCommon$Image;
-import brisanor.db.DBCommon$Image;
-import brisanor.db.DBCommon$Image$DD;
+import brisanor.cam.CamCommon.Image;
+import brisanor.db.DBCommon.Image;
+import brisanor.db.DBCommon.Image.DD;
 import brisanor.db.Database;
 
 /**
@@ -49,7 +49,7 @@ public class Images
    {
       try
       {
-         ResultSet rs = this.database.query(DBCommon$Image.SQLGetAll);
+         ResultSet rs = this.database.query(DBCommon.Image.SQLGetAll);
          while(rs.next())
          {
             Image image = new Image(rs);
@@ -63,10 +63,10 @@ public class Images
    {
       try
       {
-         ResultSet rs = this.database.query(DBCommon$Image.SQLGetImageIDs);
+         ResultSet rs = this.database.query(DBCommon.Image.SQLGetImageIDs);
          while(rs.next())
          {
-            this.imageIDs.add(rs.getInt(DBCommon$Image$DD.id.dbName));
+            this.imageIDs.add(rs.getInt(DBCommon.Image.DD.id.dbName));
          }
       }
       catch(SQLException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
@@ -82,13 +82,13 @@ public class Images
    {
       ResultSet rs;
       // Insert empty image and get image ID
-      try{this.database.nonQuery("INSERT INTO images(" + DBCommon$Image$DD.leftTime.dbName + ") VALUES(0.0)");}
+      try{this.database.nonQuery("INSERT INTO images(" + DBCommon.Image.DD.leftTime.dbName + ") VALUES(0.0)");}
       catch(SQLException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
         
       try
       {
         // The new row is taken to be the one with the largest id in the table.
-        rs = this.database.query("SELECT MAX(" + DBCommon$Image$DD.id.dbName + ") FROM images");
+        rs = this.database.query("SELECT MAX(" + DBCommon.Image.DD.id.dbName + ") FROM images");
         rs.next();
         image.id = rs.getInt(1);
       }
@@ -111,9 +111,9 @@ public class Images
       try
       {
          this.database.nonQuery("UPDATE images SET "
-            + DBCommon$Image$DD.leftTime.dbName + "='" + image.leftTime + "', "
-            + DBCommon$Image$DD.rightTime.dbName + "='" + image.rightTime
-            + "' WHERE " + DBCommon$Image$DD.id.dbName + "=" + image.id);
+            + DBCommon.Image.DD.leftTime.dbName + "='" + image.leftTime + "', "
+            + DBCommon.Image.DD.rightTime.dbName + "='" + image.rightTime
+            + "' WHERE " + DBCommon.Image.DD.id.dbName + "=" + image.id);
       }
       catch(SQLException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
    }
@@ -126,8 +126,8 @@ public class Images
       try
       {
          this.database.nonQuery("UPDATE images SET "
-            + DBCommon$Image$DD.rightTime.dbName + "='" + rightTime
-            + "' WHERE " + DBCommon$Image$DD.id.dbName + "=" + id);
+            + DBCommon.Image.DD.rightTime.dbName + "='" + rightTime
+            + "' WHERE " + DBCommon.Image.DD.id.dbName + "=" + id);
       }
       catch(SQLException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
    }
@@ -190,7 +190,7 @@ public class Images
          catch(IOException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
          this.addThumb(imageID,buffer);
       }
-      try{return(CamCommon$Image.byteArrayToBufferedImage((byte[])this.thumbnails.get(imageID)));}
+      try{return(CamCommon.Image.byteArrayToBufferedImage((byte[])this.thumbnails.get(imageID)));}
       catch(IOException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
       return null;
    }

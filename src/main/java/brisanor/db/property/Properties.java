@@ -6,9 +6,9 @@ import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Property;
-import brisanor.db.DBCommon$Property$DD;
-import brisanor.db.DBCommon$Property$Parameters;
+import brisanor.db.DBCommon.Property;
+import brisanor.db.DBCommon.Property.DD;
+import brisanor.db.DBCommon.Property.Parameters;
 import brisanor.db.Database;
 
 /**
@@ -26,7 +26,7 @@ public class Properties
       loadProperties();
    }
 
-   public Property read(DBCommon$Property$Parameters property)
+   public Property read(DBCommon.Property.Parameters property)
    {
       // Returns null when no loaded row has the parameter's id.
       return((Property)this.propertiesByID.get(property.id));
@@ -41,8 +41,8 @@ public class Properties
          // Single quotes are doubled for the SQL literal, e.g. it's becomes it''s. The id goes in
          // unquoted.
          this.database.nonQuery("UPDATE properties SET "
-            + DBCommon$Property$DD.value.dbName + "='" + property.value.replaceAll("'","''")
-            + "' WHERE " + DBCommon$Property$DD.id.dbName + "=" + property.id);
+            + DBCommon.Property.DD.value.dbName + "='" + property.value.replaceAll("'","''")
+            + "' WHERE " + DBCommon.Property.DD.id.dbName + "=" + property.id);
       }
       catch(SQLException e){Logger.getLogger(Property.class.getName()).log(Level.SEVERE, null, e);}
    }
@@ -51,7 +51,7 @@ public class Properties
    {
       try
       {
-         ResultSet rs = this.database.query(DBCommon$Property.SQLGetAll);
+         ResultSet rs = this.database.query(DBCommon.Property.SQLGetAll);
          while(rs.next())
          {
             Property property = new Property(rs);

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Property$DD;
+import brisanor.db.DBCommon.Property.DD;
 
 /**
  * One property row. Every constructor leaves value non-null.
@@ -20,8 +20,8 @@ public class Property
    {
       try
       {
-         this.id = rs.getInt(DBCommon$Property$DD.id.dbName);
-         this.value = rs.getString(DBCommon$Property$DD.value.dbName);
+         this.id = rs.getInt(DBCommon.Property.DD.id.dbName);
+         this.value = rs.getString(DBCommon.Property.DD.value.dbName);
       }
       catch(SQLException e){Logger.getLogger(Property.class.getName()).log(Level.SEVERE, null, e);}
       // This also runs after a failed column read, so value falls back to "" instead of null.

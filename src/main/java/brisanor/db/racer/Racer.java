@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Racer$DD;
+import brisanor.db.DBCommon.Racer.DD;
 
 /**
  * One racer row. Every constructor leaves all String fields non-null. Racers.update relies on that
@@ -28,14 +28,14 @@ public class Racer
    {
       try
       {
-         this.id = rs.getInt(DBCommon$Racer$DD.id.dbName);
-         this.firstName = rs.getString(DBCommon$Racer$DD.firstName.dbName);
-         this.lastName = rs.getString(DBCommon$Racer$DD.lastName.dbName);
-         this.bib = rs.getShort(DBCommon$Racer$DD.bib.dbName);
-         this.category = rs.getString(DBCommon$Racer$DD.category.dbName);
-         this.club = rs.getString(DBCommon$Racer$DD.club.dbName);
-         this.team = rs.getString(DBCommon$Racer$DD.team.dbName);
-         this.descriptors = rs.getString(DBCommon$Racer$DD.descriptors.dbName);
+         this.id = rs.getInt(DBCommon.Racer.DD.id.dbName);
+         this.firstName = rs.getString(DBCommon.Racer.DD.firstName.dbName);
+         this.lastName = rs.getString(DBCommon.Racer.DD.lastName.dbName);
+         this.bib = rs.getShort(DBCommon.Racer.DD.bib.dbName);
+         this.category = rs.getString(DBCommon.Racer.DD.category.dbName);
+         this.club = rs.getString(DBCommon.Racer.DD.club.dbName);
+         this.team = rs.getString(DBCommon.Racer.DD.team.dbName);
+         this.descriptors = rs.getString(DBCommon.Racer.DD.descriptors.dbName);
       }
       catch(SQLException e){Logger.getLogger(Racer.class.getName()).log(Level.SEVERE, null, e);}
       // This also runs after a failed read, so unread strings become "". id and bib stay 0 if they

@@ -7,8 +7,8 @@ import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Racer;
-import brisanor.db.DBCommon$Racer$DD;
+import brisanor.db.DBCommon.Racer;
+import brisanor.db.DBCommon.Racer.DD;
 import brisanor.db.Database;
 
 /**
@@ -34,7 +34,7 @@ public class Racers
    {
       try
       {
-         ResultSet rs = this.database.query(DBCommon$Racer.SQLGetAll);
+         ResultSet rs = this.database.query(DBCommon.Racer.SQLGetAll);
          while(rs.next())
          {
             Racer racer = new Racer(rs);
@@ -48,13 +48,13 @@ public class Racers
    {
       ResultSet rs;
       // Insert empty racer and get ID
-      try{this.database.nonQuery("INSERT INTO racers(" + DBCommon$Racer$DD.bib.dbName + ") VALUES(-1)");}
+      try{this.database.nonQuery("INSERT INTO racers(" + DBCommon.Racer.DD.bib.dbName + ") VALUES(-1)");}
       catch(SQLException e){Logger.getLogger(Racers.class.getName()).log(Level.SEVERE, null, e);}
         
       try
       {
         // The new row is taken to be the one with the largest id in the table.
-        rs = this.database.query("SELECT MAX(" + DBCommon$Racer$DD.id.dbName + ") FROM racers");
+        rs = this.database.query("SELECT MAX(" + DBCommon.Racer.DD.id.dbName + ") FROM racers");
         rs.next();
         racer.id = rs.getInt(1);
       }
@@ -74,13 +74,13 @@ public class Racers
          // Every string field has its single quotes doubled, e.g. O'Neil becomes O''Neil. bib and
          // id go in unquoted. All string fields must be non-null.
          this.database.nonQuery("UPDATE racers SET "
-            + DBCommon$Racer$DD.firstName.dbName + "='" + racer.firstName.replaceAll("'","''") + "', "
-            + DBCommon$Racer$DD.lastName.dbName + "='" + racer.lastName.replaceAll("'","''") + "', "
-            + DBCommon$Racer$DD.bib.dbName + "=" + racer.bib + ", "
-            + DBCommon$Racer$DD.category.dbName + "='" + racer.category.replaceAll("'","''") + "', "
-            + DBCommon$Racer$DD.club.dbName + "='" + racer.club.replaceAll("'","''") + "', "
-            + DBCommon$Racer$DD.team.dbName + "='" + racer.team.replaceAll("'","''") + "', "
-            + DBCommon$Racer$DD.descriptors.dbName + "='" + racer.descriptors.replaceAll("'","''") + "' WHERE " + DBCommon$Racer$DD.id.dbName + "=" + racer.id);
+            + DBCommon.Racer.DD.firstName.dbName + "='" + racer.firstName.replaceAll("'","''") + "', "
+            + DBCommon.Racer.DD.lastName.dbName + "='" + racer.lastName.replaceAll("'","''") + "', "
+            + DBCommon.Racer.DD.bib.dbName + "=" + racer.bib + ", "
+            + DBCommon.Racer.DD.category.dbName + "='" + racer.category.replaceAll("'","''") + "', "
+            + DBCommon.Racer.DD.club.dbName + "='" + racer.club.replaceAll("'","''") + "', "
+            + DBCommon.Racer.DD.team.dbName + "='" + racer.team.replaceAll("'","''") + "', "
+            + DBCommon.Racer.DD.descriptors.dbName + "='" + racer.descriptors.replaceAll("'","''") + "' WHERE " + DBCommon.Racer.DD.id.dbName + "=" + racer.id);
       }
       catch(SQLException e){Logger.getLogger(Racers.class.getName()).log(Level.SEVERE, null, e);}
    }
@@ -89,7 +89,7 @@ public class Racers
    {
       // The racer leaves the cache even if the DELETE fails.
       this.racersByID.remove(racer.id);
-      try{this.database.nonQuery("DELETE FROM racers WHERE " + DBCommon$Racer$DD.id.dbName + "=" + racer.id);}
+      try{this.database.nonQuery("DELETE FROM racers WHERE " + DBCommon.Racer.DD.id.dbName + "=" + racer.id);}
       catch(SQLException e){Logger.getLogger(Racers.class.getName()).log(Level.SEVERE, null, e);}
    }
    
@@ -118,7 +118,7 @@ public class Racers
       return this.racersByID.size();
    }
    
-   public Object modelGet(int row, DBCommon$Racer$DD col)
+   public Object modelGet(int row, DBCommon.Racer.DD col)
    {
       // The key set is copied to an array on every call. The row order can shift whenever racers
       // are added or removed.
@@ -145,7 +145,7 @@ public class Racers
       return(null);
    }
    
-   public void modelUpdate(int row, DBCommon$Racer$DD col, Object val)
+   public void modelUpdate(int row, DBCommon.Racer.DD col, Object val)
    {
       Racer dbRacer = (Racer)this.racersByID.get(this.racersByID.keySet().toArray()[row]);
       switch(col)

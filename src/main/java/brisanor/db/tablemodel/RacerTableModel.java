@@ -2,12 +2,12 @@ package brisanor.db.tablemodel;
 
 import javax.swing.table.AbstractTableModel;
 
-import brisanor.db.DBCommon$Racer;
+import brisanor.db.DBCommon.Racer;
 import brisanor.db.Database;
 
 /**
  * Editable view of database.racers. Columns follow the order of
- * DBCommon$Racer.RacersManageColumns, so reordering that array changes what is shown and what an
+ * DBCommon.Racer.RacersManageColumns, so reordering that array changes what is shown and what an
  * edit writes to.
  */
 public class RacerTableModel extends AbstractTableModel {
@@ -25,17 +25,17 @@ public class RacerTableModel extends AbstractTableModel {
 
     @Override
     public int getColumnCount() {
-        return DBCommon$Racer.RacersManageColumns.length;
+        return DBCommon.Racer.RacersManageColumns.length;
     }
 
     @Override
     public String getColumnName(int i) {
-        return DBCommon$Racer.RacersManageColumns[i].displayName;
+        return DBCommon.Racer.RacersManageColumns[i].displayName;
     }
     
     @Override
     public Class getColumnClass(int i) { 
-        return DBCommon$Racer.RacersManageColumns[i].javaType;
+        return DBCommon.Racer.RacersManageColumns[i].javaType;
     }
 
     @Override
@@ -45,12 +45,12 @@ public class RacerTableModel extends AbstractTableModel {
 
     @Override
     public Object getValueAt(int row, int column) {
-        return database.racers.modelGet(row, DBCommon$Racer.RacersManageColumns[column]);
+        return database.racers.modelGet(row, DBCommon.Racer.RacersManageColumns[column]);
     }
 
     @Override
     public void setValueAt(Object o, int row, int column) {
         // Edits go straight to the racer store, since every cell is editable.
-        database.racers.modelUpdate(row, DBCommon$Racer.RacersManageColumns[column], o);
+        database.racers.modelUpdate(row, DBCommon.Racer.RacersManageColumns[column], o);
     }
 }

@@ -5,10 +5,10 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Results;
-import brisanor.db.DBCommon$Results$DD;
-import brisanor.db.DBCommon$Time$DD;
-import brisanor.db.time.TimeCommon$Formatting;
+import brisanor.db.DBCommon.Results;
+import brisanor.db.DBCommon.Results.DD;
+import brisanor.db.DBCommon.Time.DD;
+import brisanor.db.time.TimeCommon.Formatting;
 
 final class ResultRow {
 
@@ -35,25 +35,25 @@ final class ResultRow {
     ResultRow(ResultsTableModel parent, ResultSet rS) {
         try {
             // The result query must also return the imageID column of the times table.
-            this.imageID = rS.getInt(DBCommon$Time$DD.imageID.dbName);
+            this.imageID = rS.getInt(DBCommon.Time.DD.imageID.dbName);
             // Place is the 1-based position in load order. This holds only if parent.rows holds
             // exactly the earlier rows of the same query.
             this.place = (short)(parent.rows.size() + 1);
-            this.bib = rS.getShort(DBCommon$Results.RacersResultsColumns[1].dbName);
-            this.description = rS.getString(DBCommon$Results.RacersResultsColumns[2].dbName);
-            this.firstName = rS.getString(DBCommon$Results.RacersResultsColumns[3].dbName);
-            this.lastName = rS.getString(DBCommon$Results.RacersResultsColumns[4].dbName);
-            this.category = rS.getString(DBCommon$Results.RacersResultsColumns[5].dbName);
-            this.club = rS.getString(DBCommon$Results.RacersResultsColumns[6].dbName);
-            this.team = rS.getString(DBCommon$Results.RacersResultsColumns[7].dbName);
-            this.finishTime = rS.getDouble(DBCommon$Results$DD.finishTime.dbName);
+            this.bib = rS.getShort(DBCommon.Results.RacersResultsColumns[1].dbName);
+            this.description = rS.getString(DBCommon.Results.RacersResultsColumns[2].dbName);
+            this.firstName = rS.getString(DBCommon.Results.RacersResultsColumns[3].dbName);
+            this.lastName = rS.getString(DBCommon.Results.RacersResultsColumns[4].dbName);
+            this.category = rS.getString(DBCommon.Results.RacersResultsColumns[5].dbName);
+            this.club = rS.getString(DBCommon.Results.RacersResultsColumns[6].dbName);
+            this.team = rS.getString(DBCommon.Results.RacersResultsColumns[7].dbName);
+            this.finishTime = rS.getDouble(DBCommon.Results.DD.finishTime.dbName);
         } catch (SQLException ex) {
             // Fields not read before an error keep their defaults, 0 or null. The nulls are
             // blanked below.
             Logger.getLogger(ResultsTableModel.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        this.finishTimeFormatted = TimeCommon$Formatting.formatTime(this.finishTime, true);
+        this.finishTimeFormatted = TimeCommon.Formatting.formatTime(this.finishTime, true);
 
         // The first row has nothing to compare with, so it shows blanks rather than "+00.000".
         if (parent.rows.isEmpty()) {
@@ -65,11 +65,11 @@ final class ResultRow {
         } else {
             // Behind the first row, e.g. 125000 - 120000 = 5000 ms, shown as "+05.000".
             this.timeBehind = this.finishTime - ((ResultRow)parent.rows.get(0)).finishTime;
-            this.timeBehindFormatted = "+" + TimeCommon$Formatting.formatTime(this.timeBehind, false);
+            this.timeBehindFormatted = "+" + TimeCommon.Formatting.formatTime(this.timeBehind, false);
             
             // Gap to the row added just before this one, not to the first row.
             this.gap = this.finishTime - ((ResultRow)parent.rows.get(parent.rows.size() - 1)).finishTime;
-            this.gapFormatted = "+" + TimeCommon$Formatting.formatTime(this.gap, false);
+            this.gapFormatted = "+" + TimeCommon.Formatting.formatTime(this.gap, false);
         }
 
         // replace null values with blanks to solve null pointer exceptions when

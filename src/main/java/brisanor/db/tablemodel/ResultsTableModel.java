@@ -13,10 +13,10 @@ import java.util.logging.Logger;
 
 import javax.swing.table.AbstractTableModel;
 
-import brisanor.db.DBCommon$Results;
-import brisanor.db.DBCommon$Results$DD;
+import brisanor.db.DBCommon.Results;
+import brisanor.db.DBCommon.Results.DD;
 import brisanor.db.Database;
-import brisanor.file.FileCommon$Path;
+import brisanor.file.FileCommon.Path;
 
 public class ResultsTableModel extends AbstractTableModel {
     
@@ -35,17 +35,17 @@ public class ResultsTableModel extends AbstractTableModel {
 
     @Override
     public int getColumnCount() {
-        return DBCommon$Results.RacersResultsColumns.length;
+        return DBCommon.Results.RacersResultsColumns.length;
     }
 
     @Override
     public String getColumnName(int i) {
-        return DBCommon$Results.RacersResultsColumns[i].displayName;
+        return DBCommon.Results.RacersResultsColumns[i].displayName;
     }
     
     @Override
     public Class getColumnClass(int i) { 
-        return DBCommon$Results.RacersResultsColumns[i].javaType;
+        return DBCommon.Results.RacersResultsColumns[i].javaType;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ResultsTableModel extends AbstractTableModel {
         this.rows.clear(); // refresh. rather lazy
 
         try {
-            ResultSet rS = database.query(DBCommon$Results.SQLGetResults);
+            ResultSet rS = database.query(DBCommon.Results.SQLGetResults);
             // The order returned by SQLGetResults decides place, time behind and gap.
             while (rS.next()) { this.rows.add(new ResultRow(this, rS)); }
         } catch (SQLException ex) {
@@ -94,26 +94,26 @@ public class ResultsTableModel extends AbstractTableModel {
         update();
         
         // The file returned here is the one written and later opened.
-        csvFile = FileCommon$Path.setExtension(csvFile, "csv");
+        csvFile = FileCommon.Path.setExtension(csvFile, "csv");
 
         try {
             BufferedWriter file = new BufferedWriter(new FileWriter(csvFile));
 
             // header row
-            String header = DBCommon$Results$DD.place.displayName + "," +
-                    DBCommon$Results$DD.bib.displayName + "," +
-                    DBCommon$Results$DD.description.displayName + "," +
-                    DBCommon$Results$DD.firstName.displayName + "," +
-                    DBCommon$Results$DD.lastName.displayName + "," +
-                    DBCommon$Results$DD.category.displayName + "," +
-                    DBCommon$Results$DD.club.displayName + "," +
-                    DBCommon$Results$DD.team.displayName + "," +
-                    DBCommon$Results$DD.finishTimeFormatted.displayName + "," +
-                    DBCommon$Results$DD.finishTime.displayName + "," +
-                    DBCommon$Results$DD.timeBehindFormatted.displayName + "," +
-                    DBCommon$Results$DD.timeBehind.displayName + "," +
-                    DBCommon$Results$DD.gapFormatted.displayName + "," +
-                    DBCommon$Results$DD.gap.displayName;
+            String header = DBCommon.Results.DD.place.displayName + "," +
+                    DBCommon.Results.DD.bib.displayName + "," +
+                    DBCommon.Results.DD.description.displayName + "," +
+                    DBCommon.Results.DD.firstName.displayName + "," +
+                    DBCommon.Results.DD.lastName.displayName + "," +
+                    DBCommon.Results.DD.category.displayName + "," +
+                    DBCommon.Results.DD.club.displayName + "," +
+                    DBCommon.Results.DD.team.displayName + "," +
+                    DBCommon.Results.DD.finishTimeFormatted.displayName + "," +
+                    DBCommon.Results.DD.finishTime.displayName + "," +
+                    DBCommon.Results.DD.timeBehindFormatted.displayName + "," +
+                    DBCommon.Results.DD.timeBehind.displayName + "," +
+                    DBCommon.Results.DD.gapFormatted.displayName + "," +
+                    DBCommon.Results.DD.gap.displayName;
             file.write(header, 0, header.length());
             file.newLine();
 

@@ -6,7 +6,7 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Time$DD;
+import brisanor.db.DBCommon.Time.DD;
 
 public class Time {
 
@@ -21,15 +21,15 @@ public class Time {
     public Time(ResultSet rset) {
 
         try {
-            this.id = rset.getInt(DBCommon$Time$DD.id.dbName);
-            this.imageID = rset.getInt(DBCommon$Time$DD.imageID.dbName);
-            this.time = rset.getDouble(DBCommon$Time$DD.time.dbName);
-            this.bib = rset.getShort(DBCommon$Time$DD.bib.dbName);
-            this.description = rset.getString(DBCommon$Time$DD.description.dbName);
+            this.id = rset.getInt(DBCommon.Time.DD.id.dbName);
+            this.imageID = rset.getInt(DBCommon.Time.DD.imageID.dbName);
+            this.time = rset.getDouble(DBCommon.Time.DD.time.dbName);
+            this.bib = rset.getShort(DBCommon.Time.DD.bib.dbName);
+            this.description = rset.getString(DBCommon.Time.DD.description.dbName);
             // The driver must return this column as java.util.UUID, or the cast throws
             // ClassCastException.
-            this.uuid = (UUID)rset.getObject(DBCommon$Time$DD.uuid.dbName);
-            this.pushed = rset.getBoolean(DBCommon$Time$DD.pushed.dbName);
+            this.uuid = (UUID)rset.getObject(DBCommon.Time.DD.uuid.dbName);
+            this.pushed = rset.getBoolean(DBCommon.Time.DD.pushed.dbName);
         } catch(SQLException sql) {
             // Fields not read keep their defaults: 0, null uuid, false.
             Logger.getLogger(Time.class.getName()).log(Level.SEVERE, null, sql);

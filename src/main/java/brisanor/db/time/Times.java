@@ -9,8 +9,8 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon$Time;
-import brisanor.db.DBCommon$Time$DD;
+import brisanor.db.DBCommon.Time;
+import brisanor.db.DBCommon.Time.DD;
 import brisanor.db.Database;
 
 public class Times {
@@ -29,7 +29,7 @@ public class Times {
 
         try {
             // imageID is appended to the query text as is. Returns null when the query fails.
-            rS = database.query(DBCommon$Time.SQLGetImageTimes + imageID);
+            rS = database.query(DBCommon.Time.SQLGetImageTimes + imageID);
         } catch (SQLException ex) {
             Logger.getLogger(Times.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -40,7 +40,7 @@ public class Times {
     public void insert(Time time) {
         try {
             // Inserts a placeholder row with time 0.0. update(time) then fills every field.
-            database.nonQuery("INSERT INTO times(" + DBCommon$Time$DD.time.dbName + ") VALUES(0.0)");
+            database.nonQuery("INSERT INTO times(" + DBCommon.Time.DD.time.dbName + ") VALUES(0.0)");
         } catch (SQLException ex) {
             Logger.getLogger(Times.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -48,7 +48,7 @@ public class Times {
         try {
             // The new row is taken to be the one with the highest id. So ids must grow with each
             // insert, and no other insert may come between these two statements.
-            ResultSet rS = database.query("SELECT MAX(" + DBCommon$Time$DD.id.dbName + ") FROM times");
+            ResultSet rS = database.query("SELECT MAX(" + DBCommon.Time.DD.id.dbName + ") FROM times");
             rS.next();
             time.id = rS.getInt(1);
         } catch (SQLException ex) {
@@ -63,13 +63,13 @@ public class Times {
             // Values are written into the SQL text. Single quotes in the description are doubled
             // to fit inside the SQL string literal.
             database.nonQuery("UPDATE times SET " +
-                    DBCommon$Time$DD.imageID.dbName + "=" + time.imageID + ", " +
-                    DBCommon$Time$DD.time.dbName + "='" + time.time + "', " +
-                    DBCommon$Time$DD.bib.dbName + "=" + time.bib + ", " +
-                    DBCommon$Time$DD.description.dbName + "='" + time.description.replaceAll("'", "''") + "', " +
-                    DBCommon$Time$DD.uuid.dbName + "='" + time.uuid + "', " +
-                    DBCommon$Time$DD.pushed.dbName + "=" + time.pushed + " " +
-                    "WHERE " + DBCommon$Time$DD.id.dbName + "=" + time.id);
+                    DBCommon.Time.DD.imageID.dbName + "=" + time.imageID + ", " +
+                    DBCommon.Time.DD.time.dbName + "='" + time.time + "', " +
+                    DBCommon.Time.DD.bib.dbName + "=" + time.bib + ", " +
+                    DBCommon.Time.DD.description.dbName + "='" + time.description.replaceAll("'", "''") + "', " +
+                    DBCommon.Time.DD.uuid.dbName + "='" + time.uuid + "', " +
+                    DBCommon.Time.DD.pushed.dbName + "=" + time.pushed + " " +
+                    "WHERE " + DBCommon.Time.DD.id.dbName + "=" + time.id);
         } catch (SQLException ex) {
             Logger.getLogger(Times.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -80,7 +80,7 @@ public class Times {
 
     public void delete(Time time) {
         try {
-            database.nonQuery("DELETE FROM times WHERE " + DBCommon$Time$DD.id.dbName + "=" + time.id);
+            database.nonQuery("DELETE FROM times WHERE " + DBCommon.Time.DD.id.dbName + "=" + time.id);
         } catch (SQLException ex) {
             Logger.getLogger(Times.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -91,15 +91,15 @@ public class Times {
     // writes all times as "bib,formatted time,seconds" lines to times.txt in the store directory
     private void writeCsv() {
         try {
-            final ResultSet rS = database.query(DBCommon$Time.SQLGetCSVTimes);
+            final ResultSet rS = database.query(DBCommon.Time.SQLGetCSVTimes);
             // FileWriter replaces any existing times.txt. E.g. bib 12 at 83456.0 ms writes
             // "12,00:01:23.456,83.456".
             final BufferedWriter file = new BufferedWriter(new FileWriter(database.storeDirectory + File.separator + "times.txt"));
 
             while (rS.next()) {
-                final double time = rS.getDouble(DBCommon$Time$DD.time.dbName);
-                final String record = rS.getShort(DBCommon$Time$DD.bib.dbName) + "," +
-                        TimeCommon$Formatting.formatTime(time, true) + "," +
+                final double time = rS.getDouble(DBCommon.Time.DD.time.dbName);
+                final String record = rS.getShort(DBCommon.Time.DD.bib.dbName) + "," +
+                        TimeCommon.Formatting.formatTime(time, true) + "," +
                         String.format("%1$.3f", time / 1000);
                 
                 file.write(record, 0, record.length());

@@ -7,10 +7,10 @@ import java.awt.Polygon;
 import javax.swing.JOptionPane;
 
 import brisanor.db.time.Time;
-import brisanor.gui.GUICommon$ImageViewer;
-import brisanor.gui.GUICommon$ImageViewer$UISources;
-import brisanor.gui.GUICommon$ImageViewerElement$TimeMarker;
-import brisanor.gui.GUICommon$ImageViewerElement$TimeMarker$TimeTypes;
+import brisanor.gui.GUICommon.ImageViewer;
+import brisanor.gui.GUICommon.ImageViewer.UISources;
+import brisanor.gui.GUICommon.ImageViewerElement.TimeMarker;
+import brisanor.gui.GUICommon.ImageViewerElement.TimeMarker.TimeTypes;
 
 /** Widget for displaying time data over an image.
  * Location is relative to the image you're overlaying it on instead of to IV.
@@ -18,14 +18,14 @@ import brisanor.gui.GUICommon$ImageViewerElement$TimeMarker$TimeTypes;
  * */
 public class TimeMarker extends ImageViewerElement {
     public Time t;                                       // Underlying data
-    private final GUICommon$ImageViewerElement$TimeMarker$TimeTypes timeType;   // Time type (indicating row to display)
+    private final GUICommon.ImageViewerElement.TimeMarker.TimeTypes timeType;   // Time type (indicating row to display)
     private Polygon previewBox, previewHitBox;          // Bib box and line hit box for preview
     private Polygon zoom1Box, zoom1HitBox;
     private Polygon zoom2Box, zoom2HitBox;
     private char[] bibChars;                             // Chars to display in the bib box
 
     // Creates a new Time Marker
-    public TimeMarker(ImageViewer iv, int x, Time t, GUICommon$ImageViewerElement$TimeMarker$TimeTypes timeType) {
+    public TimeMarker(ImageViewer iv, int x, Time t, GUICommon.ImageViewerElement.TimeMarker.TimeTypes timeType) {
         super(iv, true, x);
         this.t = t;
         this.timeType = timeType;
@@ -41,7 +41,7 @@ public class TimeMarker extends ImageViewerElement {
 
     /** Changes the value of this element's time marker */
     public void setBib(String bibText) {
-        if (GUICommon$ImageViewerElement$TimeMarker.validBib(bibText)) {
+        if (GUICommon.ImageViewerElement.TimeMarker.validBib(bibText)) {
             short bibValue = Short.valueOf(bibText);
             updateBib(bibValue);
         } else if (bibText.length()==0) {
@@ -103,7 +103,7 @@ public class TimeMarker extends ImageViewerElement {
     }
 
     @Override
-    public void paintComponent(Graphics g, GUICommon$ImageViewer$UISources src) {
+    public void paintComponent(Graphics g, GUICommon.ImageViewer.UISources src) {
         // The polygons are rebuilt on every paint, and intersects reads the ones from the last
         // paint of that source. Before the first paint they are empty and contain no point.
         int boxX=0, boxY=0, boxBottom=0;
@@ -115,13 +115,13 @@ public class TimeMarker extends ImageViewerElement {
                 boxX = this.iv.imageToPreviewCoords(this.location);
                 // Rows stack downward from a 15px top offset with a 3px gap between them. For
                 // example, a box height of 20 and row 2 give 15 + 2*23 = 61.
-                boxY = (15 + this.timeType.row * (GUICommon$ImageViewerElement$TimeMarker.BibBoxSize.height + 3));
+                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 3));
                 // Minus one so the line ends on the last image row rather than one past it.
                 boxBottom = this.iv.imageToPreviewCoords(this.iv.imageSize.height)-1;
                 // Draw the box itself
-                previewBox = new Polygon(GUICommon$ImageViewerElement$TimeMarker.BibBoxXPoints,
-                        GUICommon$ImageViewerElement$TimeMarker.BibBoxYPoints,
-                        GUICommon$ImageViewerElement$TimeMarker.BibBoxXPoints.length);
+                previewBox = new Polygon(GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints,
+                        GUICommon.ImageViewerElement.TimeMarker.BibBoxYPoints,
+                        GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints.length);
                 previewBox.translate(boxX, boxY);
                 // The hit box is a 3px strip (boxX-1 to boxX+2) running from the box top down to
                 // boxBottom, so the one-pixel line can still be grabbed.
@@ -131,12 +131,12 @@ public class TimeMarker extends ImageViewerElement {
             case Zoom1:
                 // Draw the box itself
                 boxX = this.iv.imageToZoom1CoordsX(this.location);
-                boxY = (15 + this.timeType.row * (GUICommon$ImageViewerElement$TimeMarker.BibBoxSize.height + 3));
+                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 3));
                 // Ends on the last pixel row above the zoom panel's 12px bottom margin.
                 boxBottom = this.iv.z1p.getHeight()-13;
-                zoom1Box = new Polygon(GUICommon$ImageViewerElement$TimeMarker.BibBoxXPoints,
-                        GUICommon$ImageViewerElement$TimeMarker.BibBoxYPoints,
-                        GUICommon$ImageViewerElement$TimeMarker.BibBoxXPoints.length);
+                zoom1Box = new Polygon(GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints,
+                        GUICommon.ImageViewerElement.TimeMarker.BibBoxYPoints,
+                        GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints.length);
                 zoom1Box.translate(boxX, boxY);
                 zoom1HitBox = new Polygon(new int[]{boxX-1, boxX+2, boxX+2, boxX-1},
                         new int[]{boxY, boxY, boxBottom, boxBottom}, 4);
@@ -144,18 +144,18 @@ public class TimeMarker extends ImageViewerElement {
             case Zoom2:
                 // Draw the box itself
                 boxX = this.iv.imageToZoom2CoordsX(this.location);
-                boxY = (15 + this.timeType.row * (GUICommon$ImageViewerElement$TimeMarker.BibBoxSize.height + 3));
+                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 3));
                 boxBottom = this.iv.z2p.getHeight()-13;
-                zoom2Box = new Polygon(GUICommon$ImageViewerElement$TimeMarker.BibBoxXPoints,
-                        GUICommon$ImageViewerElement$TimeMarker.BibBoxYPoints,
-                        GUICommon$ImageViewerElement$TimeMarker.BibBoxXPoints.length);
+                zoom2Box = new Polygon(GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints,
+                        GUICommon.ImageViewerElement.TimeMarker.BibBoxYPoints,
+                        GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints.length);
                 zoom2Box.translate(boxX,  boxY);
                 zoom2HitBox = new Polygon(new int[]{boxX-1, boxX+2, boxX+2, boxX-1},
                         new int[]{boxY, boxY, boxBottom, boxBottom}, 4);
                 break;
         }
         // Draw the box itself
-        g.setColor(GUICommon$ImageViewer.TimeMarkerBackgroundColor);
+        g.setColor(GUICommon.ImageViewer.TimeMarkerBackgroundColor);
         switch (src) {
             case Preview:   g.fillPolygon(previewBox);      break;
             case Zoom1:     g.fillPolygon(zoom1Box);        break;
@@ -169,18 +169,18 @@ public class TimeMarker extends ImageViewerElement {
         }
         // Draw the vertical line to align the time/position to the image
         g.drawLine(boxX, boxY, boxX, boxBottom);
-        g.setFont(GUICommon$ImageViewerElement$TimeMarker.BibBoxFont);
+        g.setFont(GUICommon.ImageViewerElement.TimeMarker.BibBoxFont);
         // The text starts 4px in from the box's left edge, with its baseline 4px above the box
         // bottom.
         g.drawChars(bibChars, 0, bibChars.length,
-                boxX+4, boxY+GUICommon$ImageViewerElement$TimeMarker.BibBoxSize.height-4);
+                boxX+4, boxY+GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height-4);
     }
 
     // Determines if a supplied point intersects with this element
     @Override
-    public boolean intersects(Point p, GUICommon$ImageViewer$UISources src) {
+    public boolean intersects(Point p, GUICommon.ImageViewer.UISources src) {
         // Only BrisaNor markers can be picked; markers of any other type never report a hit.
-        if (this.timeType==GUICommon$ImageViewerElement$TimeMarker$TimeTypes.BrisaNor) {
+        if (this.timeType==GUICommon.ImageViewerElement.TimeMarker.TimeTypes.BrisaNor) {
             switch (src) {
                 case Preview:   return (previewBox.contains(p) || previewHitBox.contains(p));
                 case Zoom1:     return (zoom1Box.contains(p) || zoom1HitBox.contains(p));

@@ -10,9 +10,9 @@ import java.awt.Polygon;
 
 import javax.swing.JPanel;
 
-import brisanor.gui.GUICommon$ImageViewer;
-import brisanor.gui.GUICommon$ImageViewer$UISources;
-import brisanor.gui.GUICommon$Mouse;
+import brisanor.gui.GUICommon.ImageViewer;
+import brisanor.gui.GUICommon.ImageViewer.UISources;
+import brisanor.gui.GUICommon.Mouse;
 
 /** Image Viewer Zoom Panel.
  * Represents the area (smaller than the original image)
@@ -27,7 +27,7 @@ public class ZoomPanel extends JPanel {
     public Point location;                  // Origin in image coordinates
     public boolean mirrored;                // Draw the image mirrored horizontally
     private Color zoomColor;
-    private GUICommon$ImageViewer$UISources uiSource;
+    private GUICommon.ImageViewer.UISources uiSource;
     private Polygon previewPolygon;         // If the mouse intersects this, then the zoom preview is hovered
     private final Dimension dragOffset;            // Relative offset when dragging
 
@@ -40,24 +40,24 @@ public class ZoomPanel extends JPanel {
     }
 
     /** Attaches the image viewer and positions the zoom for its source */
-    public void start(ImageViewer iv, GUICommon$ImageViewer$UISources uiSource) {
+    public void start(ImageViewer iv, GUICommon.ImageViewer.UISources uiSource) {
         this.imageViewer = iv;
         this.uiSource = uiSource;
         // Upon start, position the zoom as appropriate for the source
         switch(uiSource) {
             case Zoom1:
-                this.zoomColor = GUICommon$ImageViewer.Zoom1Color;
+                this.zoomColor = GUICommon.ImageViewer.Zoom1Color;
                 // Zoom1 is centred at a third of the width and half the height. For example, a
                 // width of 1000 gives round(330) = 330, minus HalfZoomSize; with 125 that is 205.
                 this.location = new Point(
-                        Math.round(this.imageViewer.imageSize.width * 0.33f) - GUICommon$ImageViewer.HalfZoomSize,
-                        Math.round(this.imageViewer.imageSize.height * 0.5f) - GUICommon$ImageViewer.HalfZoomSize);
+                        Math.round(this.imageViewer.imageSize.width * 0.33f) - GUICommon.ImageViewer.HalfZoomSize,
+                        Math.round(this.imageViewer.imageSize.height * 0.5f) - GUICommon.ImageViewer.HalfZoomSize);
                 break;
             case Zoom2:
-                this.zoomColor = GUICommon$ImageViewer.Zoom2Color;
+                this.zoomColor = GUICommon.ImageViewer.Zoom2Color;
                 this.location = new Point(
-                        Math.round(this.imageViewer.imageSize.width * 0.66f) - GUICommon$ImageViewer.HalfZoomSize,
-                        Math.round(this.imageViewer.imageSize.height * 0.5f) - GUICommon$ImageViewer.HalfZoomSize);
+                        Math.round(this.imageViewer.imageSize.width * 0.66f) - GUICommon.ImageViewer.HalfZoomSize,
+                        Math.round(this.imageViewer.imageSize.height * 0.5f) - GUICommon.ImageViewer.HalfZoomSize);
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class ZoomPanel extends JPanel {
         }
 
         if (this.imageViewer.guidelinesVisible) {
-            g.setColor(GUICommon$ImageViewer.GuidelineColour);
+            g.setColor(GUICommon.ImageViewer.GuidelineColour);
             // Lines at 62, 112, 162 and 212 split the 250px image area into five 50px cells. They
             // stop at 261, the last pixel inside the image.
             for (int y = 62; y < 262; y += 50) {
@@ -156,7 +156,7 @@ public class ZoomPanel extends JPanel {
     }
 
     /** Cursor for this particular element */
-    public Cursor getHoverCursor() { return GUICommon$Mouse.NESWCursor; }
+    public Cursor getHoverCursor() { return GUICommon.Mouse.NESWCursor; }
 
     /** Paints the zoom portion of the preview image */
     public void paintPreviewComponent(Graphics g) {
@@ -192,7 +192,7 @@ public class ZoomPanel extends JPanel {
     public void centerPreviewDragOffset() {
         // With this offset, setPreviewLocation places the origin at the pointer minus
         // HalfZoomSize, which centres the zoom on the cursor.
-        this.dragOffset.width = -GUICommon$ImageViewer.HalfZoomSize;
-        this.dragOffset.height = -GUICommon$ImageViewer.HalfZoomSize;
+        this.dragOffset.width = -GUICommon.ImageViewer.HalfZoomSize;
+        this.dragOffset.height = -GUICommon.ImageViewer.HalfZoomSize;
     }
 }

@@ -1,7 +1,0 @@
-package brisanor.gui;
-
-/**
- * Empty namespace class for grouping-marker constants.
- */
-public class GUICommon$ImageViewerElement$GroupingMarker {
-}

@@ -1,8 +1,0 @@
-package brisanor.zone4;
-
-/**
- * Empty; the tables and codes are the Zone4Common$DD$ enums.
- */
-public class Zone4Common$DD {
-
-}
