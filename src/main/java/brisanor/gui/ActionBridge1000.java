@@ -16,7 +16,7 @@ final class ActionBridge1000 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent1000(view);
+        BrisaNorView.importRacers(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class ActionBridge1200B implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent1200(view);
+        BrisaNorView.timeTypeSelected(view);
     }
     
 }

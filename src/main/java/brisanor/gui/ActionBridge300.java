@@ -16,7 +16,7 @@ final class ActionBridge300 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent300(view);
+        BrisaNorView.pushBrisaNorTimesChanged(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class ActionBridge5900 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent5900(view);
+        BrisaNorView.whatsNew(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class ActionBridge600 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent600(view);
+        BrisaNorView.timingServerHostSelected(view);
     }
     
 }

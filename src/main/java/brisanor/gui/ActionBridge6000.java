@@ -16,7 +16,7 @@ final class ActionBridge6000 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent6000(view);
+        BrisaNorView.rollForward(view);
     }
     
 }

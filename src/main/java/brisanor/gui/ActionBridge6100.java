@@ -16,7 +16,7 @@ final class ActionBridge6100 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent6100(view);
+        BrisaNorView.rollBack(view);
     }
     
 }

@@ -10,6 +10,6 @@ final class ActionBridge6300 implements ActionListener
 {
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent6300();
+        BrisaNorView.openDocumentation();
     }
 }

@@ -16,7 +16,7 @@ final class ActionBridge6600 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent6600(view);
+        BrisaNorView.rebootCamera(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class ActionBridge6700 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent6700(view);
+        BrisaNorView.advancedTabAlwaysOpenChanged(view);
     }
     
 }

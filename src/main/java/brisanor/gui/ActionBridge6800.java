@@ -16,7 +16,7 @@ final class ActionBridge6800 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent6800(view);
+        BrisaNorView.getLatestInternalBuild(view);
     }
     
 }

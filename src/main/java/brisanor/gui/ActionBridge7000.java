@@ -16,7 +16,7 @@ final class ActionBridge7000 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent7000(view);
+        BrisaNorView.executeSQL(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class ActionBridge7200D implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent7200(view);
+        BrisaNorView.goToTime(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class ActionBridge800 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent800(view);
+        BrisaNorView.reSendAllTimes(view);
     }
     
 }

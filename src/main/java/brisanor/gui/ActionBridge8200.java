@@ -16,7 +16,7 @@ final class ActionBridge8200 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent8200(view);
+        BrisaNorView.exposureSelected(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class ActionBridge8300 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent8300(view);
+        BrisaNorView.startAutoRecord(view);
     }
     
 }

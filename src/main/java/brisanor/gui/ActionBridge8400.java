@@ -16,7 +16,7 @@ final class ActionBridge8400 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent8400(view);
+        BrisaNorView.pauseRecording(view);
     }
     
 }

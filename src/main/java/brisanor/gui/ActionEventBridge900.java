@@ -16,7 +16,7 @@ final class ActionEventBridge900 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.handleEvent900(view, actionEvent);
+        BrisaNorView.zone4FileChosen(view, actionEvent);
     }
     
 }

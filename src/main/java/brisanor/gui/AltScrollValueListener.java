@@ -15,6 +15,6 @@ final class AltScrollValueListener implements AdjustmentListener {
 
     @Override
     public final void adjustmentValueChanged(AdjustmentEvent evt) {
-        this.view.imagesScrollValueChanged(evt);
+        BrisaNorView.zoomScrolled(this.view, evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * All three key event kinds reach one images handler, which must tell them apart itself.
+ * Only key releases reach the bib box handler, so Enter and Escape act once.
  */
 final class AltViewKeyHandler extends KeyAdapter
 {
@@ -15,22 +15,9 @@ final class AltViewKeyHandler extends KeyAdapter
 		this.view = view;
 	}
 
-
-    @Override
-	public final void keyPressed(KeyEvent evt)
-	{
-		this.view.imagesImageViewerKeyChanged(evt);
-	}
-
     @Override
 	public final void keyReleased(KeyEvent evt)
 	{
-		this.view.imagesImageViewerKeyChanged(evt);
-	}
-
-    @Override
-	public final void keyTyped(KeyEvent evt)
-	{
-		this.view.imagesImageViewerKeyChanged(evt);
+		BrisaNorView.zoomZoom2BibKeyReleased(this.view, evt);
 	}
 }

@@ -19,24 +19,24 @@ final class AltViewMouseHandler extends MouseAdapter
     @Override
 	public final void mouseClicked(MouseEvent evt)
 	{
-		this.view.imagesImageViewerMouseClicked(evt);
+		BrisaNorView.zoomZoom2MouseClicked(this.view, evt);
 	}
 
     @Override
 	public final void mouseExited(MouseEvent evt)
 	{
-		this.view.imageViewerMouseExited();
+		BrisaNorView.zoomPreviewMouseExited(this.view);
 	}
 
 	@Override
 	public final void mousePressed(MouseEvent evt)
 	{
-		this.view.imagesImageViewerMousePressed(evt);
+		BrisaNorView.zoomZoom2MousePressed(this.view, evt);
 	}
 
 	@Override
 	public final void mouseReleased(MouseEvent evt)
 	{
-		this.view.imagesImageViewerMouseReleased();
+		BrisaNorView.zoomZoom2MouseReleased(this.view);
 	}
 }

@@ -18,12 +18,12 @@ final class AltViewMouseMotionHandler extends MouseMotionAdapter
     @Override
 	public final void mouseDragged(MouseEvent evt)
 	{
-		this.view.imagesImageViewerMouseDragged(evt);
+		BrisaNorView.zoomZoom2MouseDragged(this.view, evt);
 	}
 
     @Override
 	public final void mouseMoved(MouseEvent evt)
 	{
-		this.view.imagesImageViewerMouseMoved(evt);
+		BrisaNorView.zoomZoom2MouseMoved(this.view, evt);
 	}
 }

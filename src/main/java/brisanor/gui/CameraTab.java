@@ -3,9 +3,7 @@ package brisanor.gui;
 import java.awt.Graphics;
 import java.awt.Point;
 
-import brisanor.cam.CamCommon.Image;
-import brisanor.cam.CamCommon.Parameter;
-import brisanor.cam.CamCommon.Parameter.Exposure;
+import brisanor.cam.CamCommon;
 import brisanor.gui.lib.imageviewer.ImageViewer;
 import brisanor.gui.lib.imageviewer.PreviewPanel;
 import brisanor.gui.lib.imageviewer.Slider;

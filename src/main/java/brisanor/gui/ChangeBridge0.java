@@ -16,7 +16,7 @@ final class ChangeBridge0 implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent changeEvent) {
-        BrisaNorView.handleEvent0(view);
+        BrisaNorView.mainTabChanged(view);
     }
 
 }

@@ -16,7 +16,7 @@ final class FocusGainBridge7300 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent focusEvent) {
-        BrisaNorView.handleEvent7300(view);
+        BrisaNorView.hoursFocusGained(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class FocusGainBridge7600 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent focusEvent) {
-        BrisaNorView.handleEvent7600(view);
+        BrisaNorView.minutesFocusGained(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class FocusGainBridge7900 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent focusEvent) {
-        BrisaNorView.handleEvent7900(view);
+        BrisaNorView.secondsFocusGained(view);
     }
     
 }

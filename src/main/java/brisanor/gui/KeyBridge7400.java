@@ -16,12 +16,12 @@ final class KeyBridge7400 extends KeyAdapter {
 
     @Override
     public final void keyPressed(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent7400(view, keyEvent);
+        BrisaNorView.hoursKeyPressed(view, keyEvent);
     }
 
     @Override
     public final void keyTyped(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent7500(view, keyEvent);
+        BrisaNorView.hoursKeyTyped(view, keyEvent);
     }
     
 }

@@ -16,12 +16,12 @@ final class KeyBridge7700 extends KeyAdapter {
 
     @Override
     public final void keyPressed(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent7700(view, keyEvent);
+        BrisaNorView.minutesKeyPressed(view, keyEvent);
     }
 
     @Override
     public final void keyTyped(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent7800(view, keyEvent);
+        BrisaNorView.minutesKeyTyped(view, keyEvent);
     }
     
 }

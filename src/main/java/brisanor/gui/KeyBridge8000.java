@@ -16,12 +16,12 @@ final class KeyBridge8000 extends KeyAdapter {
 
     @Override
     public final void keyPressed(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent8000(view, keyEvent);
+        BrisaNorView.secondsKeyPressed(view, keyEvent);
     }
 
     @Override
     public final void keyTyped(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent8100(view, keyEvent);
+        BrisaNorView.secondsKeyTyped(view, keyEvent);
     }
     
 }

@@ -16,7 +16,7 @@ final class KeyReleaseBridge1100 extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent1100(view);
+        BrisaNorView.summitDeviceChanged(view);
     }
     
 }

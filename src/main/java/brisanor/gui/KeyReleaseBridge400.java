@@ -16,7 +16,7 @@ final class KeyReleaseBridge400 extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent400(view);
+        BrisaNorView.deviceNameChanged(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class KeyReleaseBridge500 extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent500(view);
+        BrisaNorView.clubPinCodeChanged(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class KeyReleaseBridge6200 extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent6200(view);
+        BrisaNorView.licenseCodeChanged(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class KeyReleaseBridge6500 extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent6500(view);
+        BrisaNorView.brisaNorIPChanged(view);
     }
     
 }

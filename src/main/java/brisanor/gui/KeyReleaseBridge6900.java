@@ -16,7 +16,7 @@ final class KeyReleaseBridge6900 extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent6900(view);
+        BrisaNorView.pushOffsetChanged(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class KeyReleaseBridge700 extends KeyAdapter {
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.handleEvent700(view);
+        BrisaNorView.customTimingServerHostChanged(view);
     }
     
 }

@@ -16,7 +16,7 @@ final class MouseClickBridge6400 extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent mouseEvent) {
-        BrisaNorView.handleEvent6400(view);
+        BrisaNorView.aboutFeaturePanelClicked(view);
     }
     
 }

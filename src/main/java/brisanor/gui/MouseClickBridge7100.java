@@ -16,7 +16,7 @@ final class MouseClickBridge7100 extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent mouseEvent) {
-        BrisaNorView.handleEvent7100(view);
+        BrisaNorView.statusSyncClicked(view);
     }
     
 }

@@ -16,12 +16,12 @@ final class MousePressBridge8500 extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent mouseEvent) {
-        BrisaNorView.handleEvent8500(view);
+        BrisaNorView.forcePressed(view);
     }
 
     @Override
     public final void mouseReleased(MouseEvent mouseEvent) {
-        BrisaNorView.handleEvent8600(view);
+        BrisaNorView.forceReleased(view);
     }
     
 }

@@ -18,6 +18,6 @@ final class ScrollValueListener implements AdjustmentListener
     @Override
 	public final void adjustmentValueChanged(AdjustmentEvent evt)
 	{
-		this.view.scrollValueChanged();
+		BrisaNorView.thumbsScrolled(this.view);
 	}
 }

@@ -18,6 +18,6 @@ final class ViewActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        view.action(evt);
+        BrisaNorView.exportFileChosen(view, evt);
     }
 }

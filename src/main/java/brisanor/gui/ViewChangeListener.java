@@ -18,6 +18,6 @@ final class ViewChangeListener implements ChangeListener
     @Override
     public final void stateChanged(final ChangeEvent evt)
     {
-        view.tabChanged();
+        BrisaNorView.mainTabChanged(view);
     }
 }

@@ -18,6 +18,6 @@ final class ViewCommandListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        view.runCommand();
+        BrisaNorView.mirrorChanged(view);
     }
 }

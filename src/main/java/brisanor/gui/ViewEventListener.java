@@ -18,6 +18,6 @@ final class ViewEventListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        view.primaryAction(evt);
+        BrisaNorView.openRaceFileChosen(view, evt);
     }
 }

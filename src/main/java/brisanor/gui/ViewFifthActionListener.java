@@ -16,6 +16,6 @@ final class ViewFifthActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        brisaNorView.callOnViewAutocalibrate();
+        BrisaNorView.setCameraTime(brisaNorView);
     }
 }

@@ -16,6 +16,6 @@ final class ViewFirstActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        brisaNorView.callAddGuideCircle();
+        BrisaNorView.configureCamera(brisaNorView);
     }
 }

@@ -17,21 +17,21 @@ final class ViewFirstMouseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        brisaNorView.jLabelVideoMouseClicked(e);
+        BrisaNorView.cameraPreviewMouseClicked(brisaNorView, e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-        brisaNorView.jLabelVideoMouseExited();
+        BrisaNorView.cameraPreviewMouseExited(brisaNorView);
     }
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        brisaNorView.jLabelVideoMousePressed(e);
+        BrisaNorView.cameraPreviewMousePressed(brisaNorView, e);
     }
 
     @Override
     public final void mouseReleased(MouseEvent e) {
-        brisaNorView.jLabelVideoMouseReleased();
+        BrisaNorView.cameraPreviewMouseReleased(brisaNorView);
     }
 }

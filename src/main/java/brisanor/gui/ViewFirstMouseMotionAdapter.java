@@ -16,11 +16,11 @@ final class ViewFirstMouseMotionAdapter extends MouseMotionAdapter {
 
     @Override
     public final void mouseDragged(MouseEvent e) {
-        brisaNorView.jLabelVideoMouseDragged(e);
+        BrisaNorView.cameraPreviewMouseDragged(brisaNorView, e);
     }
 
     @Override
     public final void mouseMoved(MouseEvent e) {
-        brisaNorView.jLabelVideoMouseMoved(e);
+        BrisaNorView.cameraPreviewMouseMoved(brisaNorView, e);
     }
 }

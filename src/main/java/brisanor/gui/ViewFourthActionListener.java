@@ -16,6 +16,6 @@ final class ViewFourthActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        brisaNorView.deleteAllGuides();
+        BrisaNorView.openFocusHelper(brisaNorView);
     }
 }

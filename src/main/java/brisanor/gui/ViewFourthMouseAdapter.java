@@ -16,6 +16,6 @@ final class ViewFourthMouseAdapter extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        brisaNorView.jFilmStrip1MousePressed(e);
+        BrisaNorView.thumbsMouseClicked(brisaNorView, e);
     }
 }

@@ -4,8 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Pressed, released and typed events all reach one view method, which must tell them apart from
- * the event.
+ * Only key releases reach the bib box handler, so Enter and Escape act once.
  */
 final class ViewKeyHandler extends KeyAdapter
 {
@@ -16,21 +15,10 @@ final class ViewKeyHandler extends KeyAdapter
 		this.view = view;
 	}
 
-    @Override
-	public final void keyPressed(KeyEvent evt)
-	{
-		this.view.imageViewerKeyChanged(evt);
-	}
 
     @Override
 	public final void keyReleased(KeyEvent evt)
 	{
-		this.view.imageViewerKeyChanged(evt);
-	}
-
-    @Override
-	public final void keyTyped(KeyEvent evt)
-	{
-		this.view.imageViewerKeyChanged(evt);
+		BrisaNorView.zoomPreviewBibKeyReleased(this.view, evt);
 	}
 }

@@ -18,6 +18,6 @@ final class ViewKeyReleaseListener extends KeyAdapter
     @Override
     public final void keyReleased(final KeyEvent e)
     {
-        view.keyReleased(e);
+        BrisaNorView.racersKeyReleased(view, e);
     }
 }

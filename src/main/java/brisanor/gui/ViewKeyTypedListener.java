@@ -18,6 +18,6 @@ final class ViewKeyTypedListener extends KeyAdapter
     @Override
     public final void keyTyped(final KeyEvent e)
     {
-        view.keyTyped(e);
+        BrisaNorView.aboutTabKeyTyped(view, e);
     }
 }

@@ -18,6 +18,6 @@ final class ViewMouseClickListener extends MouseAdapter
     @Override
     public final void mouseClicked(final MouseEvent evt)
     {
-        view.clicked(evt);
+        BrisaNorView.resultsTableMouseClicked(view, evt);
     }
 }

@@ -19,24 +19,24 @@ final class ViewMouseHandler extends MouseAdapter
     @Override
 	public final void mouseClicked(MouseEvent evt)
 	{
-		this.view.imageViewerMouseClicked(evt);
+		BrisaNorView.zoomPreviewMouseClicked(this.view, evt);
 	}
 
     @Override
 	public final void mouseExited(MouseEvent evt)
 	{
-		this.view.imageViewerMouseExited();
+		BrisaNorView.zoomPreviewMouseExited(this.view);
 	}
 
     @Override
 	public final void mousePressed(MouseEvent evt)
 	{
-		this.view.imageViewerMousePressed(evt);
+		BrisaNorView.zoomPreviewMousePressed(this.view, evt);
 	}
 
     @Override
 	public final void mouseReleased(MouseEvent evt)
 	{
-		this.view.imageViewerMouseReleased();
+		BrisaNorView.zoomPreviewMouseReleased(this.view);
 	}
 }

@@ -18,12 +18,12 @@ final class ViewMouseMotionHandler extends MouseMotionAdapter
     @Override
 	public final void mouseDragged(MouseEvent evt)
 	{
-		this.view.imageViewerMouseDragged(evt);
+		BrisaNorView.zoomPreviewMouseDragged(this.view, evt);
 	}
 
     @Override
 	public final void mouseMoved(MouseEvent evt)
 	{
-		this.view.imageViewerMouseMoved(evt);
+		BrisaNorView.zoomPreviewMouseMoved(this.view, evt);
 	}
 }

@@ -18,6 +18,6 @@ final class ViewRefreshListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        view.refresh();
+        BrisaNorView.addRacer(view);
     }
 }

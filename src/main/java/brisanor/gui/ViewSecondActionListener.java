@@ -19,6 +19,6 @@ final class ViewSecondActionListener implements ActionListener
     public final void actionPerformed(
             final ActionEvent evt)
     {
-        view.secondaryAction();
+        BrisaNorView.deleteAllRacers(view);
     }
 }

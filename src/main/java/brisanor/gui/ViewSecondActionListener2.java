@@ -16,6 +16,6 @@ final class ViewSecondActionListener2 implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        brisaNorView.callAddGuideRectangle();
+        BrisaNorView.autoExposureChanged(brisaNorView);
     }
 }

@@ -17,21 +17,21 @@ final class ViewSecondMouseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        brisaNorView.jLabelVideo2MouseClicked(e);
+        BrisaNorView.cameraZoom1MouseClicked(brisaNorView, e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-        brisaNorView.jLabelVideoMouseExited();
+        BrisaNorView.cameraPreviewMouseExited(brisaNorView);
     }
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        brisaNorView.jLabelVideo2MousePressed(e);
+        BrisaNorView.cameraZoom1MousePressed(brisaNorView, e);
     }
 
     @Override
     public final void mouseReleased(MouseEvent e) {
-        brisaNorView.jLabelVideo2MouseReleased();
+        BrisaNorView.cameraZoom1MouseReleased(brisaNorView);
     }
 }

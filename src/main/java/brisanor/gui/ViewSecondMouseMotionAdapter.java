@@ -16,11 +16,11 @@ final class ViewSecondMouseMotionAdapter extends MouseMotionAdapter {
 
     @Override
     public final void mouseDragged(MouseEvent e) {
-        brisaNorView.jLabelVideo2MouseDragged(e);
+        BrisaNorView.cameraZoom1MouseDragged(brisaNorView, e);
     }
 
     @Override
     public final void mouseMoved(MouseEvent e) {
-        brisaNorView.jLabelVideo2MouseMoved(e);
+        BrisaNorView.cameraZoom1MouseMoved(brisaNorView, e);
     }
 }

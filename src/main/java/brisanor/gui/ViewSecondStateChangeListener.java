@@ -16,6 +16,6 @@ final class ViewSecondStateChangeListener implements ChangeListener {
 
     @Override
     public final void stateChanged(ChangeEvent e) {
-        brisaNorView.callOnViewTabSelected();
+        BrisaNorView.mainTabChanged(brisaNorView);
     }
 }

@@ -16,6 +16,6 @@ final class ViewSixthActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        brisaNorView.callOnViewResetTiming(e);
+        BrisaNorView.newRaceFileChosen(brisaNorView, e);
     }
 }

@@ -18,6 +18,6 @@ final class ViewTertiaryActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        view.tertiaryAction();
+        BrisaNorView.updateNow(view);
     }
 }

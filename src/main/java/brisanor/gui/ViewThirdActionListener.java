@@ -16,6 +16,6 @@ final class ViewThirdActionListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        brisaNorView.deleteCurrentGuide();
+        BrisaNorView.guidelinesChanged(brisaNorView);
     }
 }

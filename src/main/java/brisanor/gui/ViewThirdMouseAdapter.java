@@ -17,21 +17,21 @@ final class ViewThirdMouseAdapter extends MouseAdapter {
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        brisaNorView.jLabelVideo3MouseClicked(e);
+        BrisaNorView.cameraZoom2MouseClicked(brisaNorView, e);
     }
 
     @Override
     public final void mouseExited(MouseEvent e) {
-        brisaNorView.jLabelVideoMouseExited();
+        BrisaNorView.cameraPreviewMouseExited(brisaNorView);
     }
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        brisaNorView.jLabelVideo3MousePressed(e);
+        BrisaNorView.cameraZoom2MousePressed(brisaNorView, e);
     }
 
     @Override
     public final void mouseReleased(MouseEvent e) {
-        brisaNorView.jLabelVideo3MouseReleased();
+        BrisaNorView.cameraZoom2MouseReleased(brisaNorView);
     }
 }

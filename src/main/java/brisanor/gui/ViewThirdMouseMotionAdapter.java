@@ -16,11 +16,11 @@ final class ViewThirdMouseMotionAdapter extends MouseMotionAdapter {
 
     @Override
     public final void mouseDragged(MouseEvent e) {
-        brisaNorView.jLabelVideo3MouseDragged(e);
+        BrisaNorView.cameraZoom2MouseDragged(brisaNorView, e);
     }
 
     @Override
     public final void mouseMoved(MouseEvent e) {
-        brisaNorView.jLabelVideo3MouseMoved(e);
+        BrisaNorView.cameraZoom2MouseMoved(brisaNorView, e);
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public abstract class NetworkCommon {
 
 	@SneakyThrows
-	public static JSONObject httpPostBodyJSON(String urlString, JSONObject body) {
+	public static JSONObject httpPostBodyJSON(String urlString, JSONObject body) throws HTTPNotOKException, IOException {
 		HttpURLConnection connection;
 		byte[] sendBodyData;
 

@@ -71,11 +71,11 @@ public class UpdateChecker extends Thread {
 
 		// check the updater version
 		view.aboutVersionInfoNewVersionLabel.setText("Checking updater version...");
-		String updaterBuildStr = view.prefs.getPreference(PrefsCommon.Keys.UpdaterBuild);
+		String updaterBuildStr = view.p.getPreference(PrefsCommon.Keys.UpdaterBuild);
 		int updaterBuilt = updaterBuildStr.isEmpty() ? 14 : Integer.parseInt(updaterBuildStr);
 		if (updaterBuildStr.isEmpty()) {
 			// no updater build stored yet, so assume this local updater is build 14
-			view.prefs.setPreference(PrefsCommon.Keys.UpdaterBuild, "14");
+			view.p.setPreference(PrefsCommon.Keys.UpdaterBuild, "14");
 			view.aboutVersionInfoUpdaterValueLabel.setText("14");
 		}
 		int updaterBuild = Utilities.IntegerFromURL(updaterBuildUrl);
@@ -83,7 +83,7 @@ public class UpdateChecker extends Thread {
 			// get the new updater file
 			view.aboutVersionInfoNewVersionLabel.setText("Updating updater...");
 			if (downloadUpdater()) {
-				view.prefs.setPreference(PrefsCommon.Keys.UpdaterBuild, String.valueOf(updaterBuild));
+				view.p.setPreference(PrefsCommon.Keys.UpdaterBuild, String.valueOf(updaterBuild));
 				view.aboutVersionInfoUpdaterValueLabel.setText(String.valueOf(updaterBuild));
 			}
 		}
@@ -109,7 +109,7 @@ public class UpdateChecker extends Thread {
 		// enable the get the latest internal build button
 		int internalBuild = Utilities.IntegerFromURL(internalBuildUrl);
 		if (internalBuild > currentBuild) {
-			if (Boolean.parseBoolean(view.prefs.getPreference(PrefsCommon.Keys.AdvancedTabAlwaysOpen)))
+			if (Boolean.parseBoolean(view.p.getPreference(PrefsCommon.Keys.AdvancedTabAlwaysOpen)))
 				updateNow(UpdateCommon.Updating.UpdateType.Internal);
 			view.advancedVersionGetLatestInternalBuildButton.setEnabled(true);
 		}

@@ -12,14 +12,14 @@ import java.util.logging.Logger;
 
 import javax.swing.JOptionPane;
 
-import brisanor.BrisaNorCommon.Java;
+import brisanor.BrisaNorCommon;
 import brisanor.db.Database;
 import brisanor.db.racer.Racer;
 import brisanor.db.time.Time;
 import brisanor.gui.BrisaNorView;
 import brisanor.gui.lib.CheckList;
 import brisanor.prefs.Prefs;
-import brisanor.prefs.PrefsCommon.Keys;
+import brisanor.prefs.PrefsCommon;
 
 /**
  * Links BrisaNor to a Zone4 race file over JDBC-ODBC and owns the monitor and pusher threads. The

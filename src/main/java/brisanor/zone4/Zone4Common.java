@@ -1,10 +1,10 @@
 package brisanor.zone4;
 
-import brisanor.BrisaNorCommon.Java;
+import brisanor.BrisaNorCommon;
 import java.awt.Image;
-import brisanor.gui.GUICommon.Resource;
+import brisanor.gui.GUICommon;
 import brisanor.db.time.Time;
-import brisanor.db.time.TimeCommon.Conversion;
+import brisanor.db.time.TimeCommon;
 
 /**
  * Holder of the Zone4 constants, as nested classes.

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Grouping.DD;
+import brisanor.db.DBCommon;
 
 /**
  * One grouping row tied to an image by imageID. Every constructor leaves name non-null.

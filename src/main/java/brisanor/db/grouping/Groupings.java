@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Grouping;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
 
 public class Groupings

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Image.DD;
+import brisanor.db.DBCommon;
 
 /**
  * An image covers the span from leftTime to rightTime. Images orders images by leftTime.

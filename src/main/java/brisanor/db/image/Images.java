@@ -14,9 +14,8 @@ import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.cam.CamCommon.Image;
-import brisanor.db.DBCommon.Image;
-import brisanor.db.DBCommon.Image.DD;
+import brisanor.cam.CamCommon;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
 
 /**
@@ -28,7 +27,7 @@ public class Images
    // Fields
    private final Database          database;
    private final Hashtable         thumbnails;
-   public        ArrayList         imageIDs;
+   public        ArrayList<Integer> imageIDs;
    private final Hashtable         imagesByID;
 
    // Constructor
@@ -36,7 +35,7 @@ public class Images
    {
       this.database    = database;
       this.thumbnails  = new Hashtable();
-      this.imageIDs    = new ArrayList();
+      this.imageIDs    = new ArrayList<>();
       this.imagesByID  = new Hashtable();
       // imagesByID and imageIDs come from separate queries. After this, insert adds to both.
       loadImages();

@@ -6,9 +6,7 @@ import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Property;
-import brisanor.db.DBCommon.Property.DD;
-import brisanor.db.DBCommon.Property.Parameters;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
 
 /**

@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Property.DD;
+import brisanor.db.DBCommon;
 
 /**
  * One property row. Every constructor leaves value non-null.

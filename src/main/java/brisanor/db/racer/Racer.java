@@ -5,7 +5,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Racer.DD;
+import brisanor.db.DBCommon;
 
 /**
  * One racer row. Every constructor leaves all String fields non-null. Racers.update relies on that

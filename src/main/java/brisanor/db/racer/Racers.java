@@ -7,8 +7,7 @@ import java.util.Hashtable;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Racer;
-import brisanor.db.DBCommon.Racer.DD;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
 
 /**

@@ -2,7 +2,7 @@ package brisanor.db.tablemodel;
 
 import javax.swing.table.AbstractTableModel;
 
-import brisanor.db.DBCommon.Racer;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
 
 /**

@@ -5,10 +5,8 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Results;
-import brisanor.db.DBCommon.Results.DD;
-import brisanor.db.DBCommon.Time.DD;
-import brisanor.db.time.TimeCommon.Formatting;
+import brisanor.db.DBCommon;
+import brisanor.db.time.TimeCommon;
 
 final class ResultRow {
 

@@ -13,10 +13,9 @@ import java.util.logging.Logger;
 
 import javax.swing.table.AbstractTableModel;
 
-import brisanor.db.DBCommon.Results;
-import brisanor.db.DBCommon.Results.DD;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
-import brisanor.file.FileCommon.Path;
+import brisanor.file.FileCommon;
 
 public class ResultsTableModel extends AbstractTableModel {
     

@@ -6,7 +6,7 @@ import java.util.UUID;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Time.DD;
+import brisanor.db.DBCommon;
 
 public class Time {
 

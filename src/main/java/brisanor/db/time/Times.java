@@ -9,8 +9,7 @@ import java.sql.SQLException;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
-import brisanor.db.DBCommon.Time;
-import brisanor.db.DBCommon.Time.DD;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
 
 public class Times {

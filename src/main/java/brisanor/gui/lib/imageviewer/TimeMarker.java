@@ -7,10 +7,7 @@ import java.awt.Polygon;
 import javax.swing.JOptionPane;
 
 import brisanor.db.time.Time;
-import brisanor.gui.GUICommon.ImageViewer;
-import brisanor.gui.GUICommon.ImageViewer.UISources;
-import brisanor.gui.GUICommon.ImageViewerElement.TimeMarker;
-import brisanor.gui.GUICommon.ImageViewerElement.TimeMarker.TimeTypes;
+import brisanor.gui.GUICommon;
 
 /** Widget for displaying time data over an image.
  * Location is relative to the image you're overlaying it on instead of to IV.

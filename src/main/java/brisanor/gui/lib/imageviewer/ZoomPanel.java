@@ -10,9 +10,7 @@ import java.awt.Polygon;
 
 import javax.swing.JPanel;
 
-import brisanor.gui.GUICommon.ImageViewer;
-import brisanor.gui.GUICommon.ImageViewer.UISources;
-import brisanor.gui.GUICommon.Mouse;
+import brisanor.gui.GUICommon;
 
 /** Image Viewer Zoom Panel.
  * Represents the area (smaller than the original image)

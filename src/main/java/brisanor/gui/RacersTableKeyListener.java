@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Forwards key releases to the view's keyReleased; other key events are ignored.
  */
-final class ViewKeyReleaseAdapter extends KeyAdapter
+final class RacersTableKeyListener extends KeyAdapter
 {
     private BrisaNorView view;
 
-    ViewKeyReleaseAdapter(BrisaNorView view)
+    RacersTableKeyListener(BrisaNorView view)
     {
         this.view = view;
     }
@@ -18,6 +18,6 @@ final class ViewKeyReleaseAdapter extends KeyAdapter
     @Override
     public final void keyReleased(final KeyEvent e)
     {
-        view.keyReleased(e);
+        BrisaNorView.racersKeyReleased(view, e);
     }
 }

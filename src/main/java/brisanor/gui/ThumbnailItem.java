@@ -12,21 +12,21 @@ import brisanor.cam.CamCommon;
 import brisanor.db.image.Image;
 import brisanor.db.time.Time;
 
-final class ThumbTimeMarkers {
+final class ThumbnailItem {
 
-    public int imageIndex, x, y;
+    public int imageId, x, y;
     final ImagesThumbsTab tab;
 
-    public ThumbTimeMarkers(ImagesThumbsTab tab, int imageIndex, int x, int y) {
+    public ThumbnailItem(ImagesThumbsTab tab, int imageId, int x, int y) {
         this.tab = tab;
-        this.imageIndex = imageIndex;
+        this.imageId = imageId;
         this.x = x;
         this.y = y;
     }
 
     // Draws a labelled bib marker for every time recorded on the thumbnail at (x, y).
-    final void drawTimeMarkers(Graphics tempGraphics) {
-        Image image = tab.db.images.read(imageIndex);
+    final void draw(Graphics tempGraphics) {
+        Image image = tab.db.images.read(imageId);
         // Time units per thumbnail pixel: a 200-unit span on a 100-pixel-wide thumb gives 2.
         double factor = (image.rightTime - image.leftTime) / CamCommon.Image.ThumbSize.width;
         FontMetrics fontMetrics = tempGraphics.getFontMetrics();
