@@ -266,7 +266,7 @@ public class Database {
      */
     private void setPaths(File nRaceFile) {
         raceName = nRaceFile.getName();
-        parentDirectory = nRaceFile.getParentFile();
+        parentDirectory = nRaceFile.getAbsoluteFile().getParentFile();
         // The race is a directory named after the chosen file, holding everything else. For
         // example, /races/Spring gives /races/Spring/BrisaNor.rcr, /races/Spring/images/thumbs and
         // the database file inside /races/Spring.

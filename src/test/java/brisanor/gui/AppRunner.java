@@ -1,0 +1,148 @@
+package brisanor.gui;
+
+import java.awt.EventQueue;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.jdesktop.application.Application;
+
+import brisanor.BrisaNorApp;
+import brisanor.prefs.Prefs;
+
+/**
+ * Starts the program as main does, once per test class (each class runs in a JVM of its own),
+ * and drives its window.
+ */
+public final class AppRunner {
+
+    private AppRunner() {
+    }
+
+    /**
+     * Clears the preferences, starts the program with the arguments and waits until its window has
+     * started.
+     */
+    public static BrisaNorView start(String... args) throws Exception {
+        Preferences.userRoot().node(Prefs.class.getName()).clear();
+        BrisaNorApp.main(args);
+        return onEdt(() -> (BrisaNorView) Application.getInstance(BrisaNorApp.class).getMainView());
+    }
+
+    /**
+     * A new folder under the build directory, for races and exports.
+     */
+    public static File tempDir() throws Exception {
+        File dir = new File("target/tmp");
+        dir.mkdirs();
+        return Files.createTempDirectory(dir.toPath(), "t").toFile();
+    }
+
+    public static <T> T onEdt(Callable<T> task) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicReference<Exception> failure = new AtomicReference<>();
+        EventQueue.invokeAndWait(() -> {
+            try {
+                result.set(task.call());
+            } catch (Exception e) {
+                failure.set(e);
+            }
+        });
+        if (failure.get() != null)
+            throw failure.get();
+        return result.get();
+    }
+
+    public static void onEdt(Runnable task) throws Exception {
+        EventQueue.invokeAndWait(task);
+    }
+
+    /**
+     * Waits up to the given time for the condition; false when it never held.
+     */
+    public static boolean waitFor(BooleanSupplier condition, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                return false;
+            Thread.sleep(50);
+        }
+        return true;
+    }
+
+    /**
+     * Waits for the next dialog that the program shows, clicks its button with the given text
+     * (or types the input into its field and clicks OK), and completes with the dialog's message.
+     */
+    public static CompletableFuture<String> answerDialog(String button) {
+        return answerDialog(button, null);
+    }
+
+    public static CompletableFuture<String> answerDialog(String button, String input) {
+        return CompletableFuture.supplyAsync(() -> {
+            try {
+                long end = System.currentTimeMillis() + 20000;
+                while (System.currentTimeMillis() < end) {
+                    String message = onEdt(() -> {
+                        for (Window w : Window.getWindows()) {
+                            if (w instanceof JDialog && w.isShowing()) {
+                                JOptionPane pane = find(w, JOptionPane.class);
+                                if (pane == null)
+                                    continue;
+                                if (input != null)
+                                    find(w, javax.swing.JTextField.class).setText(input);
+                                for (AbstractButton b : all(w)) {
+                                    if (b.getText() != null && b.getText().equals(input != null ? "OK" : button)) {
+                                        String text = String.valueOf(pane.getMessage());
+                                        b.doClick();
+                                        return text;
+                                    }
+                                }
+                            }
+                        }
+                        return null;
+                    });
+                    if (message != null)
+                        return message;
+                    Thread.sleep(50);
+                }
+                throw new IllegalStateException("No dialog with the button " + button);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+    }
+
+    private static <T> T find(java.awt.Container c, Class<T> type) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (type.isInstance(child))
+                return type.cast(child);
+            if (child instanceof java.awt.Container) {
+                T found = find((java.awt.Container) child, type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<AbstractButton> all(java.awt.Container c) {
+        java.util.List<AbstractButton> buttons = new java.util.ArrayList<>();
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof AbstractButton)
+                buttons.add((AbstractButton) child);
+            if (child instanceof java.awt.Container)
+                buttons.addAll(all((java.awt.Container) child));
+        }
+        return buttons;
+    }
+}
