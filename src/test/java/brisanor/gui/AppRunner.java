@@ -33,7 +33,15 @@ public final class AppRunner {
      * started.
      */
     public static BrisaNorView start(String... args) throws Exception {
+        return start(java.util.Map.of(), args);
+    }
+
+    /**
+     * As start, with these preferences (key text, value) set after the clearing.
+     */
+    public static BrisaNorView start(java.util.Map<String, String> prefs, String... args) throws Exception {
         Preferences.userRoot().node(Prefs.class.getName()).clear();
+        prefs.forEach(Preferences.userRoot().node(Prefs.class.getName())::put);
         BrisaNorApp.main(args);
         return onEdt(() -> (BrisaNorView) Application.getInstance(BrisaNorApp.class).getMainView());
     }
@@ -44,7 +52,7 @@ public final class AppRunner {
     public static File tempDir() throws Exception {
         File dir = new File("target/tmp");
         dir.mkdirs();
-        return Files.createTempDirectory(dir.toPath(), "t").toFile();
+        return Files.createTempDirectory(dir.toPath(), "t").toFile().getAbsoluteFile();
     }
 
     public static <T> T onEdt(Callable<T> task) throws Exception {
