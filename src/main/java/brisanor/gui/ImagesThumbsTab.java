@@ -81,7 +81,7 @@ public class ImagesThumbsTab extends JPanel implements KeyListener, MouseWheelLi
                 perPage = columns * rows;
                 // pageCount is the number of thumbnail rows. The scroll range covers the rows
                 // beyond one screen plus two, and is never below 1.
-                pageCount = (int) Math.ceil(db.images.imageIDs.size() / columns);
+                pageCount = (int) Math.ceil((double) db.images.imageIDs.size() / columns);
                 maxScroll = Math.max(pageCount - rows + 2, 1);
                 scrollBar.setMaximum(maxScroll);
                 // The first paint after reset starts at the top. Later paints realign firstIndex

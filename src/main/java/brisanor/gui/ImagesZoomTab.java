@@ -159,12 +159,12 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
     }
 
     /**
-     * Time markers are cleared and reloaded. Grouping markers are put by ID, replacing any entry
-     * with the same ID.
+     * Time markers and grouping markers are cleared and reloaded for the current image.
      */
     private void buildMarkers()
     {
         timeMarkers.clear();
+        groupingMarkers.clear();
         Time t;
         Grouping g;
         ResultSet result = db.times.getImageTimes(currentImage.id);
@@ -335,13 +335,13 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
 
     private void export(Export.ExportTypes type)
     {
-        // When the current image ID is 0 or size - 1, a pair export falls back to the single
-        // current image.
-        if (type == Export.ExportTypes.Previous_Current && currentImage.id == 0)
+        // When the current image is the first or the last in the list, a pair export falls back
+        // to the single current image.
+        if (type == Export.ExportTypes.Previous_Current && db.images.imageIDs.indexOf(currentImage.id) == 0)
         {
             type = Export.ExportTypes.Current;
         }
-        else if (type == Export.ExportTypes.Current_Next && currentImage.id == db.images.imageIDs.size() - 1)
+        else if (type == Export.ExportTypes.Current_Next && db.images.imageIDs.indexOf(currentImage.id) == db.images.imageIDs.size() - 1)
         {
             type = Export.ExportTypes.Current;
         }

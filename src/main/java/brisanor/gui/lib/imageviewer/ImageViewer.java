@@ -64,6 +64,7 @@ implements AdvancedClicker {
 		ach = new AdvancedClickHandler(this, 0, null);
 		this.sliders = new Hashtable<Integer, Slider>();
 		this.timeMarkers = new Hashtable<Integer, TimeMarker>();
+		this.groupingMarkers = new Hashtable<Integer, GroupingMarker>();
 		
 		currentDraggingElement = CommonElements.Nothing.id;
 		currentDraggingElementType = ElementTypes.Nothing;

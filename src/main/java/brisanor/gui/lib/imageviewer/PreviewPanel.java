@@ -63,6 +63,11 @@ public class PreviewPanel extends JPanel {
 			s.paintComponent(g, UISources.Preview);
 		}
 		
+		// Draw all grouping markers:
+		for(GroupingMarker m : viewer.groupingMarkers.values()) {
+			m.paintComponent(g, UISources.Preview);
+		}
+		
 		// Draw all time markers:
 		for(TimeMarker t : viewer.timeMarkers.values()) {
 			t.paintComponent(g, UISources.Preview);

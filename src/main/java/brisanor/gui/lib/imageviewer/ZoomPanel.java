@@ -124,6 +124,7 @@ public class ZoomPanel extends JPanel {
         // off mirrored panels.
         if (!this.mirrored && this.overlaysVisible) {
             for (Slider s : this.imageViewer.sliders.values()) s.paintComponent(g, this.uiSource);
+            for (GroupingMarker gm : this.imageViewer.groupingMarkers.values()) gm.paintComponent(g, this.uiSource);
             for (TimeMarker tm : this.imageViewer.timeMarkers.values()) tm.paintComponent(g, this.uiSource);
         }
     }
