@@ -60,18 +60,9 @@ class AboutTabTest {
     }
 
     static String text(String name) throws Exception {
-        return AppRunner.onEdt(() -> ((JLabel) named(view.aboutTab, name)).getText());
+        return AppRunner.onEdt(() -> ((JLabel) AppRunner.named(view.aboutTab, name)).getText());
     }
 
-    static Component named(Container c, String name) {
-        for (Component child : c.getComponents()) {
-            Component found = name.equals(child.getName()) ? child
-                    : child instanceof Container ? named((Container) child, name) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
 
     static void type(JComponent c, String text, int id) throws Exception {
         AppRunner.onEdt(() -> {
@@ -131,7 +122,7 @@ class AboutTabTest {
         };
         Logger.getLogger(BrisaNorView.class.getName()).addHandler(handler);
         // a missing page throws out of Desktop.open; where no program shows pages, open logs that
-        AppRunner.onEdt(() -> ((AbstractButton) named(view.aboutTab, "aboutHelpOpenDocumentationButton")).doClick());
+        AppRunner.onEdt(() -> ((AbstractButton) AppRunner.named(view.aboutTab, "aboutHelpOpenDocumentationButton")).doClick());
         Logger.getLogger(BrisaNorView.class.getName()).removeHandler(handler);
         for (LogRecord r : logged)
             assertTrue(r.getThrown().getMessage().endsWith("/docs/BrisaNor%20Documentation.htm"), r.getThrown().getMessage());
@@ -141,7 +132,7 @@ class AboutTabTest {
     void hiddenWordAddsTheAdvancedTabWhoseAlwaysOpenAndPushOffsetAreKept() throws Exception {
         AppRunner.onEdt(() -> {
             view.mainTabPanel.setSelectedComponent(view.aboutTab);
-            Component picture = named(view.aboutTab, "aboutHelpFeatureLayoutImagePanel");
+            Component picture = AppRunner.named(view.aboutTab, "aboutHelpFeatureLayoutImagePanel");
             picture.dispatchEvent(new MouseEvent(picture, MouseEvent.MOUSE_CLICKED, 0, 0, 9, 9, 1, false));
         });
         assertTrue(AppRunner.waitFor(view.aboutTab::isFocusOwner, 20000), "the picture gives the tab the keys");

@@ -130,6 +130,31 @@ public final class AppRunner {
         });
     }
 
+    /**
+     * The component with the given name (setName) under the container, or null.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T extends java.awt.Component> T named(java.awt.Container c, String name) {
+        for (java.awt.Component child : c.getComponents()) {
+            T found = name.equals(child.getName()) ? (T) child
+                    : child instanceof java.awt.Container ? named((java.awt.Container) child, name) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    /**
+     * What the component paints, as an image.
+     */
+    public static java.awt.image.BufferedImage paint(javax.swing.JComponent c) throws Exception {
+        return onEdt(() -> {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(c.getWidth(), c.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+            c.paint(image.getGraphics());
+            return image;
+        });
+    }
+
     private static <T> T find(java.awt.Container c, Class<T> type) {
         for (java.awt.Component child : c.getComponents()) {
             if (type.isInstance(child))

@@ -60,17 +60,7 @@ class CameraTest {
     }
 
     static <T extends Component> T named(String name) throws Exception {
-        return onEdt(() -> find(view.getFrame().getContentPane(), name));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Component> T find(Container c, String name) {
-        for (Component child : c.getComponents()) {
-            T found = name.equals(child.getName()) ? (T) child : child instanceof Container ? find((Container) child, name) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
+        return onEdt(() -> AppRunner.named(view.getFrame().getContentPane(), name));
     }
 
     static void click(String name) throws Exception {
@@ -79,14 +69,6 @@ class CameraTest {
 
     static void mouse(Component c, int id, int button, int count, int x, int y) throws Exception {
         onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, count, false, button)));
-    }
-
-    static BufferedImage paint(JComponent c) throws Exception {
-        return onEdt(() -> {
-            BufferedImage shot = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-            c.paint(shot.getGraphics());
-            return shot;
-        });
     }
 
     /**
@@ -176,7 +158,7 @@ class CameraTest {
         BufferedImage thumb = ImageIO.read(new File(view.db.imagesThumbsDirectory, id + ".jpg"));
         assertEquals(List.of(640, 480, 160, 120), List.of(full.getWidth(), full.getHeight(), thumb.getWidth(), thumb.getHeight()));
         onEdt(() -> view.mainTabPanel.setSelectedIndex(2));
-        assertEquals(view.db.images.getThumb(id).getRGB(8, 8), paint(view.itt).getRGB(20, 20), "first thumbnail shown");
+        assertEquals(view.db.images.getThumb(id).getRGB(8, 8), AppRunner.paint(view.itt).getRGB(20, 20), "first thumbnail shown");
 
         click("statusPauseButton");
         assertTrue(waitFor(() -> mode() == CameraModes.Paused, T));
@@ -227,10 +209,10 @@ class CameraTest {
         int guide = GUICommon.ImageViewer.GuidelineColour.getRGB();
         click("cameraGuidelinesCheckBox");
         assertTrue(waitFor(() -> view.cameraGuidelinesCheckBox.isSelected(), T));
-        assertEquals(guide, paint(view.cameraPreviewPanel).getRGB(30, 62));
+        assertEquals(guide, AppRunner.paint(view.cameraPreviewPanel).getRGB(30, 62));
         click("cameraGuidelinesCheckBox");
         assertTrue(waitFor(() -> !view.cameraGuidelinesCheckBox.isSelected(), T));
-        assertNotEquals(guide, paint(view.cameraPreviewPanel).getRGB(30, 62));
+        assertNotEquals(guide, AppRunner.paint(view.cameraPreviewPanel).getRGB(30, 62));
     }
 
     @Test
@@ -252,7 +234,7 @@ class CameraTest {
     @Order(6)
     void focusHelperAndRebootReachTheCamera() throws Exception {
         onEdt(() -> {
-            ((AbstractButton) find(view.cameraTab, "cameraFocusHelperButton")).doClick();
+            ((AbstractButton) AppRunner.named(view.cameraTab, "cameraFocusHelperButton")).doClick();
             view.aboutCameraBrisaNorRemoteRebootCameraButton.doClick();
         });
         List<String> sent = cam.commands();

@@ -80,7 +80,7 @@ class ImagesTabsTest {
             view.db.times.insert(new Time(-1, ids.get(1), T0 + 1080, (short) 7, ""));
             view.setActiveTab(Tabs.Images_Thumbs);
         });
-        BufferedImage shot = shot(view.itt);
+        BufferedImage shot = AppRunner.paint(view.itt);
         assertEquals(128, shot.getRGB(112, 60) >> 8 & 0xFF, 8, "first thumbnail");
         assertEquals(Color.ORANGE.getRGB(), shot.getRGB(172 + 20, 100), "time line on the second");
 
@@ -120,7 +120,7 @@ class ImagesTabsTest {
         typeBib("5", KeyEvent.VK_ESCAPE);
         assertFalse(view.imagesZoomZoom2BibTextField.isVisible());
         assertEquals(1, times(id).size());
-        BufferedImage shot = shot((JComponent) z2);
+        BufferedImage shot = AppRunner.paint((JComponent) z2);
         assertEquals(Color.ORANGE.getRGB(), shot.getRGB(112, 200));
         assertNotEquals(Color.ORANGE.getRGB(), shot.getRGB(150, 200), "cancelled marker");
 
@@ -149,7 +149,7 @@ class ImagesTabsTest {
             return null;
         });
         adjust(view.imageZoomScroll, 5);
-        BufferedImage shot = shot((JComponent) z2);
+        BufferedImage shot = AppRunner.paint((JComponent) z2);
         assertEquals(Color.GREEN.getRGB(), shot.getRGB(112, 200), "grouping line");
         int named = 0;
         // Inside its box on row 4 (y 95 to 112) only the name is drawn in green.
@@ -158,7 +158,7 @@ class ImagesTabsTest {
                 named += shot.getRGB(px, py) == Color.GREEN.getRGB() ? 1 : 0;
         assertTrue(named > 10, "name drawn");
         send(view.izt, key(view.izt, KeyEvent.VK_RIGHT, 0));
-        assertNotEquals(Color.GREEN.getRGB(), shot((JComponent) z2).getRGB(112, 200), "on the next image");
+        assertNotEquals(Color.GREEN.getRGB(), AppRunner.paint((JComponent) z2).getRGB(112, 200), "on the next image");
     }
 
     @Test
@@ -212,14 +212,6 @@ class ImagesTabsTest {
             view.imagesZoomZoom2BibTextField.setText(bib);
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, KeyEvent.VK_0, '0'));
             field.dispatchEvent(new KeyEvent(field, KeyEvent.KEY_RELEASED, 0, 0, close, KeyEvent.CHAR_UNDEFINED));
-        });
-    }
-
-    static BufferedImage shot(JComponent c) throws Exception {
-        return AppRunner.onEdt(() -> {
-            BufferedImage image = new BufferedImage(c.getWidth(), c.getHeight(), BufferedImage.TYPE_INT_RGB);
-            c.paint(image.getGraphics());
-            return image;
         });
     }
 

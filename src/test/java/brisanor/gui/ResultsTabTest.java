@@ -95,17 +95,9 @@ class ResultsTabTest {
         return values.toString();
     }
 
-    static Component named(Container c, String name) {
-        for (Component child : c.getComponents()) {
-            Component found = name.equals(child.getName()) ? child : child instanceof Container ? named((Container) child, name) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
 
     static void press(Container in, String button) throws Exception {
-        onEdt(() -> ((AbstractButton) named(in, button)).doClick());
+        onEdt(() -> ((AbstractButton) AppRunner.named(in, button)).doClick());
     }
 
     static void click(Component c, Rectangle at, int clicks) throws Exception {
@@ -188,7 +180,7 @@ class ResultsTabTest {
     @Order(3)
     void racersAreAddedEditedAndDeletedWithTheButtonsAndTheDeleteKey() throws Exception {
         showResults(2);
-        JTable table = (JTable) ((JScrollPane) named(view.resultsRacersTab, "resultsRacersScrollPane")).getViewport().getView();
+        JTable table = (JTable) ((JScrollPane) AppRunner.named(view.resultsRacersTab, "resultsRacersScrollPane")).getViewport().getView();
         assertEquals(2, table.getRowCount());
         press(view.resultsRacersTab, "resultsRacersAddRacerButton");
         assertEquals(3, table.getRowCount());

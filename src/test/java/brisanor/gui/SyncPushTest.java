@@ -193,18 +193,9 @@ class SyncPushTest {
     }
 
     static void click(String name) throws Exception {
-        AppRunner.onEdt(() -> ((AbstractButton) named(view.getFrame().getContentPane(), name)).doClick());
+        AppRunner.onEdt(() -> ((AbstractButton) AppRunner.named(view.getFrame().getContentPane(), name)).doClick());
     }
 
-    static Component named(Container c, String name) {
-        for (Component child : c.getComponents()) {
-            Component found = name.equals(child.getName()) ? child
-                    : child instanceof Container ? named((Container) child, name) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
 
     static boolean iconShows(Image image) {
         return Arrays.equals(pixels(g -> ((SyncStatusPanel) view.statusSync).paintComponent(g)),
