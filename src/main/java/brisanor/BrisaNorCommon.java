@@ -43,9 +43,7 @@ public abstract class BrisaNorCommon {
         }
 
         public static int javaArch() {
-            String model = System.getProperty("sun.arch.data.model");
-            return model != null && model.matches("\\d+") ? Integer.parseInt(model)
-                    : System.getProperty("os.arch").contains("64") ? 64 : 32;
+            return Integer.parseInt(System.getProperty("sun.arch.data.model"));
         }
     }
 

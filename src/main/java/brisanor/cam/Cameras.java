@@ -53,7 +53,7 @@ public class Cameras {
                 }
                 pfc.setMode(CameraModes.Initializing);
                 pfc.setParameter("AUTOEXP_ON", view.cameraAutoExposureCheckBox.isSelected() ? 1 : 0, false);
-                pfc.setParameter("EXPOS", CamCommon.Parameter.Exposure.ActualValues[Math.max(0, view.statusFrameRateExposureComboBox.getSelectedIndex())], false);
+                pfc.setParameter("EXPOS", CamCommon.Parameter.Exposure.ActualValues[view.statusFrameRateExposureComboBox.getSelectedIndex()], false);
                 pfc.setMode(CameraModes.SettingTime);
                 pfc.setTimeToPCTime();
                 view.statusCameraLabel.setText(GUICommon.Status.ToConfigurationModeMessage);

@@ -108,7 +108,7 @@ public final class AppRunner {
                                     continue;
                                 if (input != null)
                                     find(w, javax.swing.JTextField.class).setText(input);
-                                for (AbstractButton b : all(w)) {
+                                for (AbstractButton b : all(w, AbstractButton.class)) {
                                     if (b.getText() != null && b.getText().equals(input != null ? "OK" : button)) {
                                         String text = String.valueOf(pane.getMessage());
                                         b.doClick();
@@ -135,13 +135,7 @@ public final class AppRunner {
      */
     @SuppressWarnings("unchecked")
     public static <T extends java.awt.Component> T named(java.awt.Container c, String name) {
-        for (java.awt.Component child : c.getComponents()) {
-            T found = name.equals(child.getName()) ? (T) child
-                    : child instanceof java.awt.Container ? named((java.awt.Container) child, name) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
+        return (T) all(c, java.awt.Component.class).stream().filter(child -> name.equals(child.getName())).findFirst().orElse(null);
     }
 
     /**
@@ -156,26 +150,20 @@ public final class AppRunner {
     }
 
     private static <T> T find(java.awt.Container c, Class<T> type) {
-        for (java.awt.Component child : c.getComponents()) {
-            if (type.isInstance(child))
-                return type.cast(child);
-            if (child instanceof java.awt.Container) {
-                T found = find((java.awt.Container) child, type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
+        return all(c, type).stream().findFirst().orElse(null);
     }
 
-    private static java.util.List<AbstractButton> all(java.awt.Container c) {
-        java.util.List<AbstractButton> buttons = new java.util.ArrayList<>();
+    /**
+     * Every component of the type under the container, depth first.
+     */
+    private static <T> java.util.List<T> all(java.awt.Container c, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
         for (java.awt.Component child : c.getComponents()) {
-            if (child instanceof AbstractButton)
-                buttons.add((AbstractButton) child);
+            if (type.isInstance(child))
+                found.add(type.cast(child));
             if (child instanceof java.awt.Container)
-                buttons.addAll(all((java.awt.Container) child));
+                found.addAll(all((java.awt.Container) child, type));
         }
-        return buttons;
+        return found;
     }
 }
