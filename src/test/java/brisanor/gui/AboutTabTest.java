@@ -11,9 +11,6 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.logging.Handler;
-import java.util.logging.LogRecord;
-import java.util.logging.Logger;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
@@ -114,18 +111,11 @@ class AboutTabTest {
 
     @Test
     void openDocumentationFindsTheShippedPage() throws Exception {
-        var logged = new java.util.ArrayList<LogRecord>();
-        Handler handler = new Handler() {
-            public void publish(LogRecord r) { logged.add(r); }
-            public void flush() { }
-            public void close() { }
-        };
-        Logger.getLogger(BrisaNorView.class.getName()).addHandler(handler);
         // a missing page throws out of Desktop.open; where no program shows pages, open logs that
-        AppRunner.onEdt(() -> ((AbstractButton) AppRunner.named(view.aboutTab, "aboutHelpOpenDocumentationButton")).doClick());
-        Logger.getLogger(BrisaNorView.class.getName()).removeHandler(handler);
-        for (LogRecord r : logged)
-            assertTrue(r.getThrown().getMessage().endsWith("/docs/BrisaNor%20Documentation.htm"), r.getThrown().getMessage());
+        var logged = AppRunner.logged(BrisaNorView.class,
+                () -> ((AbstractButton) AppRunner.named(view.aboutTab, "aboutHelpOpenDocumentationButton")).doClick());
+        assertEquals(1, logged.size());
+        assertTrue(logged.get(0).getThrown().getMessage().endsWith("/docs/BrisaNor%20Documentation.htm"), logged.get(0).getThrown().getMessage());
     }
 
     @Test

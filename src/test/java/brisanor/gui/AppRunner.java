@@ -8,6 +8,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
@@ -85,6 +88,43 @@ public final class AppRunner {
             Thread.sleep(50);
         }
         return true;
+    }
+
+    /**
+     * What the class's logger is given while the task runs on the event thread.
+     */
+    public static java.util.List<LogRecord> logged(Class<?> source, Runnable task) throws Exception {
+        java.util.List<LogRecord> records = new java.util.ArrayList<>();
+        Handler handler = new Handler() {
+            public void publish(LogRecord r) {
+                records.add(r);
+            }
+
+            public void flush() {
+            }
+
+            public void close() {
+            }
+        };
+        Logger logger = Logger.getLogger(source.getName());
+        logger.addHandler(handler);
+        try {
+            onEdt(task);
+        } finally {
+            logger.removeHandler(handler);
+        }
+        return records;
+    }
+
+    /**
+     * Runs the statement, with the values as its parameters, on the H2 database at the URL.
+     */
+    public static void sql(String url, String sql, Object... values) throws java.sql.SQLException {
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection(url); java.sql.PreparedStatement s = c.prepareStatement(sql)) {
+            for (int i = 0; i < values.length; i++)
+                s.setObject(i + 1, values[i]);
+            s.execute();
+        }
     }
 
     /**

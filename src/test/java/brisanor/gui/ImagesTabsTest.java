@@ -143,11 +143,8 @@ class ImagesTabsTest {
     void groupingsOfTheShownImageAreDrawnWithTheirNameAndLeaveWithIt() throws Exception {
         Component z2 = view.imagesZoomZoom2Panel;
         double time = T0 + 5000 + 100 + ((ZoomPanel) z2).location.x;
-        AppRunner.onEdt(() -> {
-            view.db.nonQuery("INSERT INTO groupings(imageID, time, name) VALUES(" + ids.get(5) + ", " + time + ", 'Lap')");
-            view.setActiveTab(Tabs.Images_Zoom);
-            return null;
-        });
+        AppRunner.sql("jdbc:h2:" + new File(view.db.storeDirectory, "rcdb"), "INSERT INTO groupings(imageID, time, name) VALUES(?, ?, ?)", ids.get(5), time, "Lap");
+        AppRunner.onEdt(() -> view.setActiveTab(Tabs.Images_Zoom));
         adjust(view.imageZoomScroll, 5);
         BufferedImage shot = AppRunner.paint((JComponent) z2);
         assertEquals(Color.GREEN.getRGB(), shot.getRGB(112, 200), "grouping line");
