@@ -2,6 +2,7 @@
 package camera;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.awt.*;
 import java.awt.image.BufferedImage;
@@ -28,12 +29,20 @@ public final class CameraStub {
     private static final Set<String> QUIET = Set.of("/img", "/torp/wait/img", "/torp/meta/next/save");
 
     private final HttpServer server;
-    private final ExecutorService pool = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "camera-stub-http");
-        t.setDaemon(true);
-        return t;
+    private final ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
+        @Override
+        public Thread newThread(Runnable r) {
+            Thread t = new Thread(r, "camera-stub-http");
+            t.setDaemon(true);
+            return t;
+        }
     });
-    private final Thread producer = new Thread(this::produce, "camera-stub-frames");
+    private final Thread producer = new Thread("camera-stub-frames") {
+        @Override
+        public void run() {
+            produce();
+        }
+    };
     private final List<String> commands = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, Integer> params = new HashMap<>();   // guarded by this
     private volatile boolean running = true;
@@ -47,7 +56,12 @@ public final class CameraStub {
     private CameraStub(int port) throws IOException {
         resetParams();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                CameraStub.this.handle(ex);
+            }
+        });
         server.setExecutor(pool);
     }
 

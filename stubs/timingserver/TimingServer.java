@@ -2,6 +2,7 @@
 package timingserver;
 
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,7 +37,12 @@ public final class TimingServer {
         this.clubName = clubName;
         this.pin = pin;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        server.createContext("/", this::handle);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws IOException {
+                TimingServer.this.handle(ex);
+            }
+        });
         server.start();
     }
 

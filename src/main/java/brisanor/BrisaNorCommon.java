@@ -18,7 +18,7 @@ public abstract class BrisaNorCommon {
         public static void Usage() {
             System.out.println("Usage: BrisaNor [-n] [race]");
             System.out.println("  -n    no-camera mode: start without searching for the camera");
-            System.out.println("  race  the race file (BrisaNor.rcr) or race folder to open");
+            System.out.println("  race  the race's BrisaNor.rcr to open");
         }
     }
 

@@ -128,7 +128,7 @@ public class Database {
      */
     public boolean openRace(File nRaceFile) {
         // Set variables.
-        setPaths(nRaceFile.getParentFile());
+        setPaths(nRaceFile.getAbsoluteFile().getParentFile());
 
         // Check if necessary directories and files exist.
         DBCommon.RaceFile.RaceFileStates stateRF;
@@ -266,7 +266,7 @@ public class Database {
      */
     private void setPaths(File nRaceFile) {
         raceName = nRaceFile.getName();
-        parentDirectory = nRaceFile.getAbsoluteFile().getParentFile();
+        parentDirectory = nRaceFile.getParentFile();
         // The race is a directory named after the chosen file, holding everything else. For
         // example, /races/Spring gives /races/Spring/BrisaNor.rcr, /races/Spring/images/thumbs and
         // the database file inside /races/Spring.

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * One of two action bridges that both call the same handleEvent1200.
+ * One of two action bridges that both call the same timeTypeSelected.
  */
 final class ActionBridge1200 implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * One of three action bridges that all call the same handleEvent600.
+ * One of three action bridges that all call the same timingServerHostSelected.
  */
 final class ActionBridge600C implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Holds no view because its static handler takes no arguments at all.
+ * Holds no view because its static handler openDocumentation takes no arguments at all.
  */
 final class ActionBridge6300 implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the view's static handler, ignoring the event.
+ * Forwards every action event to BrisaNorView.getLatestInternalBuild, ignoring the event.
  */
 final class ActionBridge6800 implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * One of four action bridges that all call the same handleEvent7200.
+ * One of four action bridges that all call the same goToTime.
  */
 final class ActionBridge7200B implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Unlike most bridges here, passes the ActionEvent on to its handler.
+ * Unlike most bridges here, passes the ActionEvent on to its handler zone4FileChosen.
  */
 final class ActionEventBridge900 implements ActionListener {
 

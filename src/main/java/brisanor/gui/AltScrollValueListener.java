@@ -4,7 +4,7 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
 /**
- * Unlike ScrollValueListener, passes the adjustment event through to the images handler.
+ * Unlike ScrollValueListener, passes the adjustment event through to the zoomScrolled handler.
  */
 final class AltScrollValueListener implements AdjustmentListener {
     private BrisaNorView view;

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Only key releases reach the bib box handler, so Enter and Escape act once.
+ * Only key releases reach the bib handler zoomZoom2BibKeyReleased, so Enter and Escape act once.
  */
 final class AltViewKeyHandler extends KeyAdapter
 {

@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Same routing as ViewMouseHandler but to the images handlers. Mouse exit still goes to the shared
- * imageViewerMouseExited.
+ * Same routing as ViewMouseHandler but to the zoomZoom2MouseClicked/Pressed/Released handlers.
+ * Mouse exit still goes to the shared zoomPreviewMouseExited.
  */
 final class AltViewMouseHandler extends MouseAdapter
 {

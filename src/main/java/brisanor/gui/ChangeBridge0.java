@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Calls the handler on every state change, discarding the ChangeEvent details.
+ * Calls mainTabChanged on every state change, discarding the ChangeEvent details.
  */
 final class ChangeBridge0 implements ChangeListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Runs the handler each time focus arrives; focus loss is ignored.
+ * Runs minutesFocusGained each time focus arrives; focus loss is ignored.
  */
 final class FocusGainBridge7600 extends FocusAdapter {
 

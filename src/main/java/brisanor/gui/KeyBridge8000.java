@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Pressed and typed keys go to separate handlers, each receiving the KeyEvent itself.
+ * Pressed and typed keys go to secondsKeyPressed and secondsKeyTyped, each receiving the KeyEvent.
  */
 final class KeyBridge8000 extends KeyAdapter {
 

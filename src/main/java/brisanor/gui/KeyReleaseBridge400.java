@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Fires on key release only; the key itself is not passed.
+ * Fires deviceNameChanged on key release only; the key itself is not passed.
  */
 final class KeyReleaseBridge400 extends KeyAdapter {
 

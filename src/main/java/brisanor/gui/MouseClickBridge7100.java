@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Reacts to mouse clicks only; presses and releases alone are ignored.
+ * Calls statusSyncClicked on mouse clicks only; presses and releases alone are ignored.
  */
 final class MouseClickBridge7100 extends MouseAdapter {
 

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Press and release go to two different handlers; plain clicks trigger nothing here.
+ * Press and release go to forcePressed and forceReleased; plain clicks trigger nothing here.
  */
 final class MousePressBridge8500 extends MouseAdapter {
 

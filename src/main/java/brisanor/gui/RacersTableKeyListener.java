@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to the view's keyReleased; other key events are ignored.
+ * Forwards key releases to the view's racersKeyReleased; other key events are ignored.
  */
 final class RacersTableKeyListener extends KeyAdapter
 {

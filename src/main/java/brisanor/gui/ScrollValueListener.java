@@ -4,7 +4,7 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
 /**
- * Tells the view that a scroll value changed. The event itself is not passed on.
+ * Tells the view's thumbsScrolled that a scroll value changed. The event itself is not passed on.
  */
 final class ScrollValueListener implements AdjustmentListener
 {

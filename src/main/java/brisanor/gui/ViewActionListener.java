@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the view's action method.
+ * Passes every action event unchanged to the view's exportFileChosen.
  */
 final class ViewActionListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Any tab change calls the view's tabChanged; the event itself is ignored.
+ * Any tab change calls the view's mainTabChanged; the event itself is ignored.
  */
 final class ViewChangeListener implements ChangeListener
 {

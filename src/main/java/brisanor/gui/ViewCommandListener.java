@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the view's runCommand; the event itself is ignored.
+ * Forwards every action event to the view's mirrorChanged; the event itself is ignored.
  */
 final class ViewCommandListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, including the event, to the view's primaryAction.
+ * Forwards every action event, including the event, to the view's openRaceFileChosen.
  */
 final class ViewEventListener implements ActionListener
 {

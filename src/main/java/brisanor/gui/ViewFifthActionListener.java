@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that starts the view's autocalibration; the event itself is not used.
+ * Action handler that runs the view's setCameraTime; the event itself is not used.
  */
 final class ViewFifthActionListener implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that ignores its event and asks the view to add a guide circle.
+ * Action handler that ignores its event and calls the view's configureCamera.
  */
 final class ViewFirstActionListener implements ActionListener {
 

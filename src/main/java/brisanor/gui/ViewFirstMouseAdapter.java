@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse events of the first video label to the view. Release drops the event, and exit
- * uses the exit handler shared by all three labels.
+ * Forwards mouse events of the first video label to cameraPreviewMouseClicked/Pressed/Released.
+ * Release drops the event, and exit uses cameraPreviewMouseExited, shared by all three labels.
  */
 final class ViewFirstMouseAdapter extends MouseAdapter {
 

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag and move events of the first video label to the view.
+ * Forwards drag and move events of the first video label to cameraPreviewMouseDragged/Moved.
  */
 final class ViewFirstMouseMotionAdapter extends MouseMotionAdapter {
 

@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Change handler that ignores its event and tells the view a tab was selected.
+ * Change handler that ignores its event and tells the view's mainTabChanged a tab was selected.
  */
 final class ViewFirstStateChangeListener implements ChangeListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that deletes every guide in the view, ignoring the event.
+ * Action handler that calls the view's openFocusHelper, ignoring the event.
  */
 final class ViewFourthActionListener implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Only presses on the film strip are forwarded; other mouse events do nothing.
+ * Only presses on the film strip go to thumbsMouseClicked; other mouse events do nothing.
  */
 final class ViewFourthMouseAdapter extends MouseAdapter {
 

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards key releases to the view; key presses and typed keys are ignored.
+ * Forwards key releases to the view's racersKeyReleased; key presses and typed keys are ignored.
  */
 final class ViewKeyReleaseListener extends KeyAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Forwards typed keys to the view; key presses and releases are ignored.
+ * Forwards typed keys to the view's aboutTabKeyTyped; key presses and releases are ignored.
  */
 final class ViewKeyTypedListener extends KeyAdapter
 {

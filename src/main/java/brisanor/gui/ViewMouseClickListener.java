@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse clicks only to the view; other mouse events do nothing.
+ * Forwards mouse clicks only to resultsTableMouseClicked; other mouse events do nothing.
  */
 final class ViewMouseClickListener extends MouseAdapter
 {

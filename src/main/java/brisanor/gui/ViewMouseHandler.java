@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Routes image-viewer mouse events to the view. Exit and release pass no event, so the view gets
- * no position for them.
+ * Routes image-viewer mouse events to the view's zoomPreviewMouseClicked/Exited/Pressed/Released
+ * handlers. Exit and release pass no event, so the view gets no position for them.
  */
 final class ViewMouseHandler extends MouseAdapter
 {

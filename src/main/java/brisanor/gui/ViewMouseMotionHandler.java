@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag and move events, with the event, to the view's image-viewer handlers.
+ * Forwards drags and moves, with the event, to zoomPreviewMouseDragged and zoomPreviewMouseMoved.
  */
 final class ViewMouseMotionHandler extends MouseMotionAdapter
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event deletes the racers currently selected in the view.
+ * Any action event calls the view's deleteSelectedRacers, deleting the racers currently selected.
  */
 final class ViewPrimaryActionListener implements ActionListener
 {

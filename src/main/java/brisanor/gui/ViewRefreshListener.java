@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event triggers the view's refresh; the event is ignored.
+ * Any action event triggers the view's addRacer; the event is ignored.
  */
 final class ViewRefreshListener implements ActionListener
 {

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event runs the view's secondaryAction; the event itself is ignored.
+ * Any action event runs the view's deleteAllRacers; the event itself is ignored.
  */
 final class ViewSecondActionListener implements ActionListener
 {

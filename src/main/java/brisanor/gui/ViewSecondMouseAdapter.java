@@ -4,8 +4,8 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse events of the second video label. Exit reuses the first label's exit handler,
- * which all three label adapters share.
+ * Forwards mouse events of the second video label to cameraZoom1MouseClicked/Pressed/Released.
+ * Exit reuses the first label's cameraPreviewMouseExited, which all three label adapters share.
  */
 final class ViewSecondMouseAdapter extends MouseAdapter {
 

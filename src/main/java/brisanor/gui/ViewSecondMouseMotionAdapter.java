@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag and move events of the second video label to the view.
+ * Forwards drag and move events of the second video label to cameraZoom1MouseDragged/Moved.
  */
 final class ViewSecondMouseMotionAdapter extends MouseMotionAdapter {
 

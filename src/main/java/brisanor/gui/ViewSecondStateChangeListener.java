@@ -4,7 +4,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Calls the same view callback as ViewFirstStateChangeListener, so both sources behave alike.
+ * Calls the same mainTabChanged as ViewFirstStateChangeListener, so both sources behave alike.
  */
 final class ViewSecondStateChangeListener implements ChangeListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Unlike the other action listeners, this one passes its event to the view.
+ * Unlike the other action listeners, this one passes its event to the view's newRaceFileChosen.
  */
 final class ViewSixthActionListener implements ActionListener {
 

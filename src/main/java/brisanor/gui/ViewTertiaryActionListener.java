@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event runs the view's tertiaryAction; the event itself is discarded.
+ * Any action event runs the view's updateNow; the event itself is discarded.
  */
 final class ViewTertiaryActionListener implements ActionListener
 {

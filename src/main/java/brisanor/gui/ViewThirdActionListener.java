@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that deletes only the view's current guide, ignoring the event.
+ * Action handler that calls the view's guidelinesChanged, ignoring the event.
  */
 final class ViewThirdActionListener implements ActionListener {
 

@@ -4,7 +4,7 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag and move events of the third video label to the view.
+ * Forwards drag and move events of the third video label to cameraZoom2MouseDragged/Moved.
  */
 final class ViewThirdMouseMotionAdapter extends MouseMotionAdapter {
 
