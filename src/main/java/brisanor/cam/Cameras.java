@@ -11,8 +11,8 @@ import brisanor.prefs.PrefsCommon;
  * The camera and its recording pipeline: acquisition, motion detection, processing and writing,
  * joined by three queues.
  */
-public class Cameras {
-
+public class Cameras
+{
     private final BrisaNorView view;
     public final PhotoFinishCamera pfc;
 
@@ -25,7 +25,8 @@ public class Cameras {
     private final ProcessingThread processing;
     private final WriteThread write;
 
-    public Cameras(BrisaNorView view) {
+    public Cameras(BrisaNorView view)
+    {
         this.view = view;
         pfc = new PhotoFinishCamera(view);
         acquisition = new AcquisitionThread(view, acquiredQueue);
@@ -38,22 +39,30 @@ public class Cameras {
      * Brings the camera at the "BrisaNor 1 IP" address up, away from the caller's thread, then
      * enters Configuration mode and starts the pipeline.
      */
-    public void start() {
+    public void start()
+    {
         pfc.ipAddress = view.p.getPreference(PrefsCommon.Keys.BrisaNorIP);
-        new Thread("Camera start-up") {
+        new Thread("Camera start-up")
+        {
             @Override
-            public void run() {
+            public void run()
+            {
                 pfc.setMode(CameraModes.Searching);
-                while (!CamCommon.URLs.send(pfc.ipAddress, "/status")) {
-                    try {
+                while (!CamCommon.URLs.send(pfc.ipAddress, "/status"))
+                {
+                    try
+                    {
                         sleep(1000);
-                    } catch (InterruptedException e) {
+                    }
+                    catch (InterruptedException e)
+                    {
                         return;
                     }
                 }
                 pfc.setMode(CameraModes.Initializing);
                 pfc.setParameter("AUTOEXP_ON", view.cameraAutoExposureCheckBox.isSelected() ? 1 : 0, false);
-                pfc.setParameter("EXPOS", CamCommon.Parameter.Exposure.ActualValues[view.statusFrameRateExposureComboBox.getSelectedIndex()], false);
+                if (!view.cameraAutoExposureCheckBox.isSelected())
+                    pfc.setParameter("EXPOS", CamCommon.Parameter.Exposure.ActualValues[view.statusFrameRateExposureComboBox.getSelectedIndex()], false);
                 pfc.setMode(CameraModes.SettingTime);
                 pfc.setTimeToPCTime();
                 view.statusCameraLabel.setText(GUICommon.Status.ToConfigurationModeMessage);
@@ -62,7 +71,14 @@ public class Cameras {
                 motionDetection.start();
                 processing.start();
                 write.start();
-                java.awt.EventQueue.invokeLater(view::updateGUIState);
+                java.awt.EventQueue.invokeLater(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        view.updateGUIState();
+                    }
+                });
             }
         }.start();
     }

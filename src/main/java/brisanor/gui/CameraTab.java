@@ -4,6 +4,8 @@ import java.awt.Graphics;
 import java.awt.Point;
 
 import brisanor.cam.CamCommon;
+import brisanor.db.DBCommon;
+import brisanor.db.property.Property;
 import brisanor.gui.lib.imageviewer.ImageViewer;
 import brisanor.gui.lib.imageviewer.PreviewPanel;
 import brisanor.gui.lib.imageviewer.Slider;
@@ -81,6 +83,27 @@ public class CameraTab extends ImageViewer
 		return (float)CamCommon.Parameter.Exposure.FrameTimeValues[v.statusFrameRateExposureComboBox.getSelectedIndex()] * CamCommon.Image.RecordSize.width / 2F;
 	}
 
+	/**
+	 * Ends a drag, then stores the slider locations in the open race, which onRaceOpened reads
+	 * back.
+	 */
+    @Override
+	public void mouseReleased()
+	{
+		super.mouseReleased();
+		saveLocations();
+	}
+
+	private void saveLocations()
+	{
+		if (v.db.raceOpen)
+		{
+			v.db.properties.update(new Property(DBCommon.Property.Parameters.FinishLineLocation.id, String.valueOf(getFinishLineLocation())));
+			v.db.properties.update(new Property(DBCommon.Property.Parameters.ScanAreaTopLocation.id, String.valueOf(getScanAreaTopLocation())));
+			v.db.properties.update(new Property(DBCommon.Property.Parameters.ScanAreaBottomLocation.id, String.valueOf(getScanAreaBottomLocation())));
+		}
+	}
+
 	public void setFinishLineLocation(int location)
 	{
 		// Writes the field directly and requests no repaint.
@@ -125,6 +148,7 @@ public class CameraTab extends ImageViewer
 		sliders.get(GUICommon.CameraTab.Elements.ScanArea1Slider.id).centerDragOffset();
 		sliders.get(GUICommon.CameraTab.Elements.ScanArea1Slider.id).setLocation(p, source);
 		repaint();
+		saveLocations();
 	}
 
     /**
@@ -147,6 +171,7 @@ public class CameraTab extends ImageViewer
 		sliders.get(GUICommon.CameraTab.Elements.FinishLineSlider.id).centerDragOffset();
 		sliders.get(GUICommon.CameraTab.Elements.FinishLineSlider.id).setLocation(p, source);
 		repaint();
+		saveLocations();
 	}
 
     @Override
@@ -160,5 +185,6 @@ public class CameraTab extends ImageViewer
 		sliders.get(GUICommon.CameraTab.Elements.ScanArea2Slider.id).centerDragOffset();
 		sliders.get(GUICommon.CameraTab.Elements.ScanArea2Slider.id).setLocation(p, source);
 		repaint();
+		saveLocations();
 	}
 }

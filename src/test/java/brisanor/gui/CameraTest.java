@@ -12,6 +12,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.*;
 import java.util.List;
+import java.util.logging.LogRecord;
 
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
@@ -19,6 +20,7 @@ import javax.swing.JComponent;
 
 import org.junit.jupiter.api.*;
 
+import brisanor.cam.CamCommon;
 import brisanor.cam.CamCommon.Status.CameraModes;
 import brisanor.db.image.Image;
 import brisanor.gui.lib.imageviewer.ZoomPanel;
@@ -67,6 +69,10 @@ class CameraTest {
         EventQueue.invokeLater(((AbstractButton) named(name))::doClick);
     }
 
+    static List<Integer> sliders() {
+        return List.of(view.ct.getScanAreaTopLocation(), view.ct.getScanAreaBottomLocation(), view.ct.getFinishLineLocation());
+    }
+
     static void mouse(Component c, int id, int button, int count, int x, int y) throws Exception {
         onEdt(() -> c.dispatchEvent(new MouseEvent(c, id, System.currentTimeMillis(), 0, x, y, count, false, button)));
     }
@@ -105,8 +111,9 @@ class CameraTest {
         assertEquals(List.of(GUICommon.Status.InitializingCameraMessage, GUICommon.Status.SettingTimeMessage,
                 GUICommon.Status.ToConfigurationModeMessage, GUICommon.Status.ConfigurationModeMessage), labels);
         List<String> sent = cam.commands();
-        assertEquals(List.of("/status", "/set?AUTOEXP_ON=1", "/set?EXPOS=333"), sent.subList(0, 3));
-        assertTrue(sent.get(3).matches("/settime\\?time=\\d\\d:\\d\\d:\\d\\d"), sent.get(3));
+        // with auto exposure on, no exposure is sent
+        assertEquals(List.of("/status", "/set?AUTOEXP_ON=1"), sent.subList(0, 2));
+        assertTrue(sent.get(2).matches("/settime\\?time=\\d\\d:\\d\\d:\\d\\d"), sent.get(2));
         assertTrue(waitFor(() -> view.mainTabPanel.isEnabledAt(1), T));
         onEdt(() -> view.mainTabPanel.setSelectedIndex(1));
         // the stands (blue-grey) along the top, the track (brown) along the bottom
@@ -123,7 +130,7 @@ class CameraTest {
         var answer = answerDialog("Set to PC Time");
         click("cameraSetTimeButton");
         answer.get();
-        assertTrue(waitFor(() -> cam.commands().size() == 5 && cam.commands().get(4).startsWith("/settime?time="), T));
+        assertTrue(waitFor(() -> cam.commands().size() == 4 && cam.commands().get(3).startsWith("/settime?time="), T));
         for (String time : new String[] {"7:65", "12:00:00"}) {
             answer = answerDialog("Set to Custom Time");
             click("cameraSetTimeButton");
@@ -133,7 +140,7 @@ class CameraTest {
                 assertEquals("The time entered was incorrectly formatted.", answerDialog("OK").get());
         }
         assertTrue(waitFor(() -> cam.commands().contains("/settime?time=12:00:00"), T));
-        assertEquals(6, cam.commands().size());
+        assertEquals(5, cam.commands().size());
     }
 
     @Test
@@ -183,15 +190,14 @@ class CameraTest {
 
     @Test
     @Order(4)
-    void slidersMoveByDoubleClicksAndDraggingAndGuidelinesToggle() throws Exception {
+    void slidersMoveByDoubleClicksAndDraggingAndStayWithTheRaceGuidelinesToggle() throws Exception {
         onEdt(() -> view.mainTabPanel.setSelectedIndex(1));
         Component preview = view.cameraPreviewPanel, z1 = view.cameraZoom1Panel, z2 = view.cameraZoom2Panel;
         Point o1 = ((ZoomPanel) z1).location, o2 = ((ZoomPanel) z2).location;
         mouse(z1, MOUSE_CLICKED, BUTTON1, 2, 17, 19);
         mouse(z2, MOUSE_CLICKED, BUTTON3, 2, 17, 112);
         mouse(z2, MOUSE_CLICKED, BUTTON2, 2, 42, 50);
-        assertEquals(List.of(o1.y + 7, o2.y + 100, o2.x + 30), List.of(view.ct.getScanAreaTopLocation(),
-                view.ct.getScanAreaBottomLocation(), view.ct.getFinishLineLocation()));
+        assertEquals(List.of(o1.y + 7, o2.y + 100, o2.x + 30), sliders());
         onEdt(() -> view.cameraTab.paintImmediately(view.cameraTab.getBounds()));
         for (int button : new int[] {BUTTON2, BUTTON1}) {
             onEdt(() -> {
@@ -213,6 +219,14 @@ class CameraTest {
         click("cameraGuidelinesCheckBox");
         assertTrue(waitFor(() -> !view.cameraGuidelinesCheckBox.isSelected(), T));
         assertNotEquals(guide, AppRunner.paint(view.cameraPreviewPanel).getRGB(30, 62));
+
+        List<Integer> moved = sliders();
+        onEdt(() -> {
+            view.openRaceFileChooser.setSelectedFile(new File(view.db.storeDirectory, "BrisaNor.rcr"));
+            view.openRaceFileChooser.approveSelection();
+        });
+        assertTrue(view.db.raceOpen);
+        assertEquals(moved, sliders());
     }
 
     @Test
@@ -232,12 +246,29 @@ class CameraTest {
 
     @Test
     @Order(6)
-    void focusHelperAndRebootReachTheCamera() throws Exception {
-        onEdt(() -> {
-            ((AbstractButton) AppRunner.named(view.cameraTab, "cameraFocusHelperButton")).doClick();
-            view.aboutCameraBrisaNorRemoteRebootCameraButton.doClick();
-        });
+    void focusHelperOpensTheCamerasPageAndRebootReachesTheCamera() throws Exception {
+        List<LogRecord> logged = AppRunner.logged(CamCommon.class,
+                () -> ((AbstractButton) AppRunner.named(view.cameraTab, "cameraFocusHelperButton")).doClick());
+        // where no browser can show the page, the page is logged
+        assertTrue(logged.stream().anyMatch(r -> "http://127.0.0.1:8081/focus".equals(r.getMessage()))
+                || waitFor(() -> cam.commands().contains("/focus"), T));
+        onEdt(() -> view.aboutCameraBrisaNorRemoteRebootCameraButton.doClick());
         List<String> sent = cam.commands();
-        assertEquals(List.of("/focus", "/reboot"), sent.subList(sent.size() - 2, sent.size()));
+        assertEquals("/reboot", sent.get(sent.size() - 1));
+    }
+
+    @Test
+    @Order(7)
+    void aFailedFetchStopsRecordingWithItsMessageAndRecordingGoesOnOnceTheCameraIsBack() throws Exception {
+        click("statusAutoRecordButton");
+        assertTrue(waitFor(() -> mode() == CameraModes.AutoRecord, T), "the moved sliders ask nothing");
+        var message = answerDialog("OK");
+        cam.stop();
+        assertEquals("The network connection to the camera is too slow to support recording.", message.get());
+        assertEquals(CameraModes.Configuration, mode());
+        cam = CameraStub.start(8081);
+        int count = view.db.images.imageIDs.size();
+        click("statusAutoRecordButton");
+        assertTrue(waitFor(() -> view.db.images.imageIDs.size() > count, T));
     }
 }
