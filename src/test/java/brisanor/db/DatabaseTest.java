@@ -3,7 +3,6 @@ package brisanor.db;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -22,12 +21,6 @@ import brisanor.gui.AppRunner;
  */
 class DatabaseTest {
 
-    private static File tempDir() throws Exception {
-        File dir = new File("target/tmp").getAbsoluteFile();
-        dir.mkdirs();
-        return Files.createTempDirectory(dir.toPath(), "db").toFile();
-    }
-
     /** A new race, left open as the window's onRaceOpened leaves it. */
     private static Database newRace(File folder) {
         Database db = new Database();
@@ -45,7 +38,7 @@ class DatabaseTest {
 
     @Test
     void aPartlyExistingRaceIsNeitherMadeNorOpened() throws Exception {
-        File half = new File(tempDir(), "Half");
+        File half = new File(AppRunner.tempDir(), "Half");
         assertTrue(new File(half, "images").mkdirs());
         Database db = new Database();
         assertFalse(db.newRace(half));
@@ -57,7 +50,7 @@ class DatabaseTest {
     @Test
     @Timeout(120)
     void olderRaceFileIsUpgradedStepByStepWhenOpened() throws Exception {
-        File race = new File(tempDir(), "Old"), script = new File(race, "old.sql");
+        File race = new File(AppRunner.tempDir(), "Old"), script = new File(race, "old.sql");
         String url = "jdbc:h2:" + new File(race, "rcdb");
         Database db = newRace(race);
         db.times.insert(new Time(-1, 1, 1000, (short) 5, ""));
@@ -90,7 +83,7 @@ class DatabaseTest {
 
     @Test
     void newerAndTooOldRaceFilesAreRefused() throws Exception {
-        File race = new File(tempDir(), "Versions");
+        File race = new File(AppRunner.tempDir(), "Versions");
         Database db = newRace(race); // stays open while the stored version is set between tries
         for (String[] c : new String[][] {{"2.3.0", RaceFile.DatabaseNewerThanSoftwareErrorMessage},
                 {"1.0.0", RaceFile.DatabaseTooOldErrorMessage}}) {
