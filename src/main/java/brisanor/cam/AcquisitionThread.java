@@ -49,7 +49,7 @@ class AcquisitionThread extends Thread
     /**
      * Triggers a collection of images during pause mode.
      */
-    public boolean forceRecord;
+    public volatile boolean forceRecord;
     
     // Queues
     private final LinkedBlockingQueue stagesQueue;
@@ -196,17 +196,15 @@ class AcquisitionThread extends Thread
 
         //get image from camera 
         int numRead;
-        try
+        try (InputStream is = waitImageUrl.openStream())
         {
             //stream bytevector from the camera
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            InputStream is = waitImageUrl.openStream();
             byte[] byteChunk = new byte[8192];
             // The copy stops when read returns -1 at end of stream, so the whole response body is
             // buffered.
             while ((numRead = is.read(byteChunk)) > 0)
                 baos.write(byteChunk, 0, numRead);
-            is.close();
             //store result
             s.imageData = baos.toByteArray();
         }
@@ -255,10 +253,10 @@ class AcquisitionThread extends Thread
             // keeps the previous frame's value.
             c.pfc.lastFrame = Long.parseLong(data.substring((data.indexOf(FRAMETAG_BEFORE) + FRAMETAG_BEFORE.length()), data.indexOf(FRAMETAG_AFTER)));
         }
-        catch (NumberFormatException e)
+        catch (NumberFormatException | StringIndexOutOfBoundsException e)
         {
-            // A parse failure in either the time or the frame number resets the time to 0, but the
-            // frame is still queued.
+            // A parse failure in either the time or the frame number, or a reply without their
+            // tags, resets the time to 0, but the frame is still queued.
             s.time = 0;
         }
 

@@ -97,8 +97,8 @@ class MotionDetectionThread extends Thread
             
             // Decode the jpeg bytes into an image, then release the byte array
             boolean isDone=false;
-            // Repeats the decode until it succeeds. After an OutOfMemoryError a collection runs
-            // before the next try. The raw bytes are dropped once decoded.
+            // Repeats the decode after an OutOfMemoryError, once a collection has run. The raw
+            // bytes are dropped once decoded; a frame whose bytes don't decode is dropped whole.
             while (!isDone) //keep looping until we have our image
                 try 
                 {
@@ -113,7 +113,10 @@ class MotionDetectionThread extends Thread
                 catch (IOException e)
                 {
                     Logger.getLogger(ProcessingThread.class.getName()).log(Level.SEVERE, null, e);
+                    isDone=true;
                 }
+            if (stageThis.image == null)
+                continue;
 
 
             /**

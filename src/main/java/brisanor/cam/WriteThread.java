@@ -1,7 +1,6 @@
 package brisanor.cam;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -54,7 +53,6 @@ class WriteThread extends Thread
         zoomTab = this.view.izt;
 
         Stages s = null;
-        FileOutputStream fos = null;
         while (true)
         {
             //retrieve the next stage, or wait for entry if none left
@@ -71,21 +69,12 @@ class WriteThread extends Thread
             s.id = this.database.images.insert(new Image(-1, s.time, s.time + this.cameraTab.getImageTimeWidth()));
             
             // Save full frame image to disk
-            try
-            {
-                // The database id names both files, so the full image and the thumbnail are both
-                // <id>.jpg in separate directories. The inserted record spans s.time to s.time
-                // plus the tab's time width.
-                fos = new FileOutputStream(this.database.imagesDirectory.getPath() + File.separator + s.id + ".jpg");
-            }
-            catch (FileNotFoundException e)
-            {
-                Logger.getLogger(WriteThread.class.getName()).log(Level.SEVERE, null, e);
-            }
-            try
+            // The database id names both files, so the full image and the thumbnail are both
+            // <id>.jpg in separate directories. The inserted record spans s.time to s.time
+            // plus the tab's time width.
+            try (FileOutputStream fos = new FileOutputStream(this.database.imagesDirectory.getPath() + File.separator + s.id + ".jpg"))
             {
                 fos.write(s.imageData);
-                fos.close();
             }
             catch (IOException e)
             {
@@ -93,18 +82,9 @@ class WriteThread extends Thread
             }
 
             // Save thumbnail frame image to disk
-            try
-            {
-                fos = new FileOutputStream(this.database.imagesThumbsDirectory.getPath() + File.separator + s.id + ".jpg");
-            }
-            catch (FileNotFoundException e)
-            {
-                Logger.getLogger(WriteThread.class.getName()).log(Level.SEVERE, null, e);
-            }
-            try
+            try (FileOutputStream fos = new FileOutputStream(this.database.imagesThumbsDirectory.getPath() + File.separator + s.id + ".jpg"))
             {
                 fos.write(s.thumbData);
-                fos.close();
             }
             catch (IOException e)
             {
