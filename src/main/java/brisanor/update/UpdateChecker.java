@@ -154,18 +154,14 @@ public class UpdateChecker extends Thread {
 	
 	private boolean downloadUpdater() {
 		String file = installDir + "updater" + File.separator + "BrisaNorUpdater.jar";
-        BufferedInputStream in = null;
-		try {
+		try (BufferedInputStream in = new BufferedInputStream(updaterJarUrl.openStream());
+				FileOutputStream fos = new FileOutputStream(file)) {
 	        final int BUFFER = 8192;
 	        int count;
-	        in = new BufferedInputStream(updaterJarUrl.openStream());
-            FileOutputStream fos = new FileOutputStream(file);
             byte[] data = new byte[BUFFER];
             while((count = in.read(data, 0, BUFFER)) != -1) {
                 fos.write(data, 0, count);
             }
-            in.close();
-            fos.close();
 		} catch (IOException ex) {
             Logger.getLogger(UpdateChecker.class.getName()).log(Level.SEVERE, null, ex);
             return false;
