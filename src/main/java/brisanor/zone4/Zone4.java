@@ -28,7 +28,7 @@ import brisanor.prefs.PrefsCommon;
 public class Zone4 {
 	
 	// For shorter access from other modules.
-	public boolean connected;
+	public volatile boolean connected;
 	public File file;
 	
 	/* **********************************************************************
@@ -190,11 +190,11 @@ public class Zone4 {
 		
 		// Run a query to find the descriptors (Zone4 data fields).
 		final ArrayList<String> list = new ArrayList<String>();
-		// When not connected the panel gets an empty list.
+		// When not connected, or the query fails, the panel gets an empty list.
 		if (connected) {
 			final ResultSet result = runQuery(Zone4Common.Import.SQLAvailableDescriptors);
 			try {
-				while (result.next()) {
+				while (result != null && result.next()) {
 					list.add(result.getString(Zone4Common.DD.Fields.Name.dbName));
 				}
 			} catch (SQLException e) {
@@ -226,7 +226,7 @@ public class Zone4 {
 		// Check if a club column exists, if so, append it to the SQL statement.
 		final ResultSet clubResult = runQuery(Zone4Common.Import.SQLClubColumnExists);
 		try {
-			final boolean gotResult = clubResult.next();
+			final boolean gotResult = clubResult != null && clubResult.next();
 			if(gotResult) {
 				zone4HasClub = true;
 				sql += Zone4Common.Import.SQLImportRacersClub;
@@ -239,7 +239,7 @@ public class Zone4 {
 		// Check if a team column exists, if so, append it to the SQL statement.
 		final ResultSet teamResult = runQuery(Zone4Common.Import.SQLTeamColumnExists);
 		try {
-			final boolean gotResult = teamResult.next();
+			final boolean gotResult = teamResult != null && teamResult.next();
 			if(gotResult) {
 				zone4HasTeam = true;
 				sql += Zone4Common.Import.SQLImportRacersTeam;
@@ -261,7 +261,7 @@ public class Zone4 {
 		// Add-in racer table.
 		sql += Zone4Common.Import.SQLImportRacersSuffix;
 		
-		// Run SQL statement.
+		// Run SQL statement. A failed query, such as one run while disconnected, gives null.
 		final ResultSet racerResult = runQuery(sql);
 		if (racerResult == null) {
 			
@@ -358,11 +358,12 @@ public class Zone4 {
 		} catch (final SQLException e) {
 			Logger.getLogger(Zone4.class.getName()).
 					log(Level.SEVERE, null, e);
+			return;
 		}
 
 		boolean saved = false;
-		// Ends only on success or disconnect. A locked file waits 100 ms between tries; other SQL
-		// errors are logged and retried at once.
+		// Ends on success, on disconnect or on an SQL error other than a locked file, which is
+		// logged. A locked file waits 100 ms between tries.
 		while(!saved && connected) {
 			try {
 				statement.execute(sql);
@@ -381,6 +382,7 @@ public class Zone4 {
 				} else {
 					Logger.getLogger(Zone4.class.getName()).
 							log(Level.SEVERE, null, e);
+					break;
 				}
 			}
 		}
@@ -391,7 +393,10 @@ public class Zone4 {
 	 * **********************************************************************
 	 */
 	private ResultSet runQuery(final String queryString) {
-		// Callers must handle a null result.
+		// Callers must handle a null result, which is also given while disconnected.
+		if (!connected) {
+			return null;
+		}
 		Statement statement;
 		try {
 			statement = connection.createStatement();

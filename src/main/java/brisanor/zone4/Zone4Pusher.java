@@ -35,7 +35,7 @@ public class Zone4Pusher extends Thread {
     private Prefs prefs;
     private SyncStatusPanel statusPanel;
 
-    public boolean triggerPushRun = false;
+    public volatile boolean triggerPushRun = false;
 
     private Date lastPushTime;
 
@@ -70,12 +70,19 @@ public class Zone4Pusher extends Thread {
                         times = db.query(DBCommon.Time.SQLGetUnpushedTimes);
                     } catch (SQLException ex) {
                         Logger.getLogger(Zone4Pusher.class.getName()).log(Level.SEVERE, null, ex);
+                        times = null;
+                        showPushResult(new PushResult(
+                            PushResult.RESULTS.FAILURE_JSON,
+                            ex.toString()));
                     }
                     
-                    // The label lets a failed record read leave the block without sending a
-                    // partial batch.
+                    // The label lets a failed query or record read leave the block without
+                    // sending a partial batch.
                     pushAttempt:
                     try {
+                        if (times == null) {
+                            break pushAttempt;
+                        }
                         /* Set that there are no records so far */
                         boolean timesFound = false;
                         /* Create the set of IDs that we will push */

@@ -1,6 +1,7 @@
 package brisanor.gui;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -141,6 +142,42 @@ class Zone4Test {
         assertTrue(view.z4.connected);
         Files.delete(rac.toPath());
         assertTrue(AppRunner.waitFor(() -> !view.z4.connected, 5000));
+    }
+
+    @Test
+    void anAccessFileWithoutZone4TablesConnectsEmptyAndItsImportReportsTheFailure() throws Exception {
+        newRace("Plain");
+        File plain = new File(dir, "plain.rac");
+        DatabaseBuilder.create(io.github.spannm.jackcess.Database.FileFormat.V2000, plain).close();
+        choose(plain);
+        assertTrue(view.z4.connected);
+        assertEquals(List.of(), descriptors());
+        CompletableFuture<String> message = AppRunner.answerDialog("OK");
+        clickImport();
+        assertEquals(Zone4Common.Connection.Zone4FileDisconnected, message.get(30, TimeUnit.SECONDS));
+    }
+
+    @Test
+    void aTimeTheFileRefusesIsNotRetriedForever() throws Exception {
+        newRace("Refused");
+        File rac = Zone4RaceFile.create(new File(dir, "refused.rac"));
+        try (io.github.spannm.jackcess.Database access = DatabaseBuilder.open(rac)) {
+            new io.github.spannm.jackcess.IndexBuilder("Bib").withColumns("Bib").withUnique().addToTable(access.getTable("Times"));
+        }
+        choose(rac);
+        AppRunner.onEdt(() -> {
+            view.fileZone4SettingsSummitDeviceNumberTextField.setText("7");
+            release(view.fileZone4SettingsSummitDeviceNumberTextField, KeyEvent.VK_7);
+            view.db.images.insert(new Image(-1, 36000000.0, 36002000.0));
+            view.izt.loadImage(0);
+        });
+        enterTime("12");
+        CompletableFuture.runAsync(() -> assertDoesNotThrow(() -> AppRunner.onEdt(() -> {
+            view.izt.doubleLeftClick(new Point(300, 50));
+            view.imagesZoomPreviewBibTextField.setText("12");
+            release(view.imagesZoomPreviewBibTextField, KeyEvent.VK_ENTER);
+        }))).get(30, TimeUnit.SECONDS);
+        assertEquals(1, times(rac).size());
     }
 
     // As a double click on the zoom preview then a bib and Enter in its bib box do.
