@@ -1712,7 +1712,7 @@ public class BrisaNorView extends FrameView {
 
 	/**
 	 * Needs an open race and a yes answer (0). It runs DBCommon.Time.SQLSetAllTimesUnpushed and
-	 * nothing more; no push is triggered from here. An SQL failure is only logged.
+	 * nothing more; no push is triggered from here. An SQL failure is logged and shown.
 	 */
 	static void reSendAllTimes(BrisaNorView view) {
 		if (view.db.raceOpen && JOptionPane.showConfirmDialog(view.getComponent(), "Are you sure you want to resend all times to the timing server?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
@@ -1720,6 +1720,7 @@ public class BrisaNorView extends FrameView {
 				view.db.nonQuery(DBCommon.Time.SQLSetAllTimesUnpushed);
 			} catch (SQLException e) {
 				Logger.getLogger(BrisaNorView.class.getName()).log(Level.SEVERE, null, e);
+				JOptionPane.showMessageDialog(view.getComponent(), "An SQL error occurred:\n" + e.getMessage(), "BrisaNor", JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}

@@ -75,8 +75,9 @@ public class ImagesThumbsTab extends JPanel implements KeyListener, MouseWheelLi
                 ArrayList<ThumbnailItem> tempImages = new ArrayList<>(db.images.imageIDs.size());
                 // Columns fit into the width left after the scrollbar and a 24-pixel margin. For
                 // example, width 1000, scrollbar 16 and thumb width 160 give 960 / 160 = 6
-                // columns. Rows add 12 pixels of spacing per thumbnail.
-                columns = (int) Math.floor((this.getWidth() - view.imageThumbsScroll.getWidth() - 24) / CamCommon.Image.ThumbSize.width);
+                // columns. Rows add 12 pixels of spacing per thumbnail. A narrower panel still
+                // gets one column.
+                columns = Math.max((int) Math.floor((this.getWidth() - view.imageThumbsScroll.getWidth() - 24) / CamCommon.Image.ThumbSize.width), 1);
                 rows = (int) Math.floor((this.getHeight() - 24) / (CamCommon.Image.ThumbSize.height + 12));
                 perPage = columns * rows;
                 // pageCount is the number of thumbnail rows. The scroll range covers the rows
@@ -134,12 +135,12 @@ public class ImagesThumbsTab extends JPanel implements KeyListener, MouseWheelLi
 
     /**
      * Maps the click to a grid row and column, then offsets it by firstIndex. A click outside the
-     * list still switches to the zoom tab, but no image is loaded.
+     * list or right of the last column still switches to the zoom tab, but no image is loaded.
      */
     public void zoomIn(Point p)
     {
         int imageIndex = (int) Math.floor((p.y - 12) / (CamCommon.Image.ThumbSize.height + 12)) * columns + (int) Math.floor((p.x - 12) / CamCommon.Image.ThumbSize.width) + firstIndex;
-        if (imageIndex >= 0 && imageIndex < db.images.imageIDs.size())
+        if (imageIndex >= 0 && imageIndex < db.images.imageIDs.size() && (p.x - 12) / CamCommon.Image.ThumbSize.width < columns)
         {
             zoomTab.loadImage(imageIndex);
         }

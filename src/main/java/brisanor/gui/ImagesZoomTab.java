@@ -61,7 +61,7 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
     public void reset()
     {
         // An empty list keeps a maximum of 1 so the scrollbar has a range. Clearing image makes
-        // the next paint load the image at the scrollbar position.
+        // the next paint load the image at the scrollbar position, if the list has one.
         scrollBar.setValue(0);
         if (db.images.imageIDs.isEmpty())
         {
@@ -122,8 +122,12 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
     public void loadCurrentIndex()
     {
         // An open bib edit is saved first, because buildMarkers below replaces the marker it would
-        // be written to.
+        // be written to. An empty list has no entry to load.
         saveBibBox();
+        if (db.images.imageIDs.isEmpty())
+        {
+            return;
+        }
         currentImage = db.images.read(db.images.imageIDs.get(scrollBar.getValue()));
         // The status fields show the time at the image centre, the mean of its left and right edge
         // times.
@@ -296,6 +300,12 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
         {
             timeMarkers.get(bibTimeId).setBib(bibField.getText());
             buildMarkers();
+            // A drag begun on a marker that the rebuild dropped (new and unsaved, or deleted) ends
+            // here.
+            if (currentDraggingElementType == GUICommon.ImageViewer.ElementTypes.TimeMarker && !timeMarkers.containsKey(currentDraggingElement))
+            {
+                super.mouseReleased();
+            }
             bibBoxOpen = false;
             bibField.setVisible(false);
             zoom2BibField.setVisible(false);
@@ -405,6 +415,11 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
         {
             Logger.getLogger(ImagesZoomTab.class.getName()).log(Level.SEVERE, null, ex);
         }
+        // A missing or unreadable source writes no pair file.
+        if (inImage1 == null)
+        {
+            return;
+        }
 
         // On each OutOfMemoryError a collection is requested and the allocation retried, looping
         // until it succeeds.
@@ -436,6 +451,10 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
         catch (IOException ex)
         {
             Logger.getLogger(ImagesZoomTab.class.getName()).log(Level.SEVERE, null, ex);
+        }
+        if (inImage2 == null)
+        {
+            return;
         }
         subImage = inImage2.getSubimage(0, 0, inImage2.getWidth() / 2, inImage2.getHeight());
         g.drawImage(subImage, outLeft, 0, null);

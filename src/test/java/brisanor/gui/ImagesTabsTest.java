@@ -174,6 +174,32 @@ class ImagesTabsTest {
         assertEquals(638, ImageIO.read(new File(export, before + "_" + last + ".jpg")).getWidth());
     }
 
+    @Test
+    void pairExportWithAMissingNeighbourWritesNothing() throws Exception {
+        File next = new File(view.db.imagesDirectory, ids.get(2) + ".jpg"), away = new File(next + ".away");
+        AppRunner.onEdt(() -> view.setActiveTab(Tabs.Images_Zoom));
+        adjust(view.imageZoomScroll, 1);
+        assertTrue(next.renameTo(away));
+        try {
+            send(view.izt, key(view.izt, KeyEvent.VK_3, InputEvent.CTRL_DOWN_MASK));
+        } finally {
+            away.renameTo(next);
+        }
+        assertFalse(new File(view.db.storeDirectory, "export/" + ids.get(1) + "_" + ids.get(2) + ".jpg").exists());
+    }
+
+    @Test
+    void pressingANewMarkerWhileItsBibIsOpenEndsWithoutAnError() throws Exception {
+        Component z2 = view.imagesZoomZoom2Panel;
+        AppRunner.onEdt(() -> view.setActiveTab(Tabs.Images_Zoom));
+        adjust(view.imageZoomScroll, 6);
+        doubleClick(z2, 150);
+        send(z2, mouse(z2, MouseEvent.MOUSE_PRESSED, 150, 200, 1));
+        send(z2, mouse(z2, MouseEvent.MOUSE_DRAGGED, 160, 200, 0));
+        send(z2, mouse(z2, MouseEvent.MOUSE_RELEASED, 160, 200, 1));
+        assertEquals(List.of(), times(ids.get(6)));
+    }
+
     static byte[] jpg(int width, int height) throws Exception {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics g = image.getGraphics();

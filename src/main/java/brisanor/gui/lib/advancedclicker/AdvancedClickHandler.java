@@ -15,7 +15,7 @@ public class AdvancedClickHandler extends Thread {
      * Starts at 1. Another thread may raise it while this one sleeps, and it is read once after
      * the pause.
      */
-    public int clickCount;
+    public volatile int clickCount;
     private final AdvancedClicker clicker;
     private final int button;
     private final Point point;
