@@ -212,9 +212,8 @@ public abstract class DBCommon{
             Mirror(6, "false"), //whether imager is mirrored or not
 
             /**
-             * The UUID is drawn once, when this enum is first initialised, and is then built into
-             * Property.SQLCreateTable. Every use of that string within one run therefore inserts
-             * the same UUID value.
+             * This value is drawn once per run and is not stored: Property.SQLCreateTable inserts
+             * RANDOM_UUID() instead, so every race file created gets an identifier of its own.
              */
             UUID(7, java.util.UUID.randomUUID().toString()) //a unique identifier of the race file
             ;
@@ -244,7 +243,8 @@ public abstract class DBCommon{
          * This string holds one CREATE TABLE and seven INSERT statements separated by semicolons,
          * so the engine must accept several statements in one execute call. Ids are inserted
          * explicitly despite AUTO_INCREMENT so that rows line up with Parameters.id. Default
-         * values are placed between single quotes without further escaping.
+         * values are placed between single quotes without further escaping; the UUID row takes a
+         * fresh RANDOM_UUID() on each execution.
          */
         public static final String SQLCreateTable = new StringBuilder()
                 .append("CREATE TABLE properties (")
@@ -277,7 +277,7 @@ public abstract class DBCommon{
                 .append(";")
                 .append("INSERT INTO properties(").append(DD.id.dbName).append(", ")
                     .append(DD.value.dbName).append(") VALUES(")
-                    .append(Parameters.UUID.id).append(", '").append(Parameters.UUID.defaultValue).append("')")
+                    .append(Parameters.UUID.id).append(", RANDOM_UUID())")
                 .append(";")
                 .toString();
 
@@ -318,6 +318,8 @@ public abstract class DBCommon{
                 "this race.";
 
         public static final String DatabaseTooOldErrorMessage = "This race was made by very old version of this software and can't be upgraded.";
+
+        public static final String DatabaseVersionErrorMessage = "This race can't be opened: its database version can't be read or upgraded.";
 
     }
 

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
@@ -111,8 +112,12 @@ public class Database {
         }
         catch(SQLException e) {errorFlag = true;}
 
-        // Did it work?
-        if(errorFlag) {errorMessage = "This race can't be created: the database tables can't be created."; return false;}
+        // Did it work? If not, the connection is closed so the database isn't left locked.
+        if(errorFlag) {
+            errorMessage = "This race can't be created: the database tables can't be created.";
+            try {connection.close();} catch(SQLException e) {Logger.getLogger(Database.class.getName()).log(Level.SEVERE, null, e);}
+            return false;
+        }
 
         // Create helper lists.
         initModules();
@@ -155,8 +160,12 @@ public class Database {
                 .getString("Application.version.db.structure").replaceAll("'", "''"),
             fileDBStructureVersion = queryStructureVersion();
 
-        // Check if file has too new database structure.
-        if(applicationDBStructureVersion.compareTo(fileDBStructureVersion) < 0) {
+        // Check if file has no readable or too new database structure.
+        if(fileDBStructureVersion == null) {
+            errorFlag = true;
+            errorMessage = DBCommon.RaceFile.DatabaseVersionErrorMessage;
+        }
+        else if(applicationDBStructureVersion.compareTo(fileDBStructureVersion) < 0) {
             errorFlag = true;
             errorMessage = "This race was made by a newer version of this software. Please updgrade to the latest version before opening this race.";
         }
@@ -224,13 +233,19 @@ public class Database {
                 break;
             }
 
-            // The version is re-read from the file rather than assumed. A step whose SQL failed is
-            // only logged, so the next pass sees whatever version was actually stored.
+            // The version is re-read from the file rather than assumed. A step whose SQL failed
+            // leaves the stored version as it was (or unreadable), and the upgrade stops there.
+            String stepVersion = fileDBStructureVersion;
             fileDBStructureVersion = queryStructureVersion();
+            if(fileDBStructureVersion == null || fileDBStructureVersion.equals(stepVersion)) {
+                errorFlag = true;
+                errorMessage = DBCommon.RaceFile.DatabaseVersionErrorMessage;
+                break;
+            }
         }}
 
-        // If an error has ocurred, dont continue.
-        if(errorFlag) return false;
+        // If an error has ocurred, dont continue, and don't leave the database locked.
+        if(errorFlag) {try {connection.close();} catch(SQLException e) {Logger.getLogger(Database.class.getName()).log(Level.SEVERE, null, e);} return false;}
 
         // If everything goes right, now create helper lists.
         initModules();
@@ -367,4 +382,13 @@ public class Database {
      * @throws  java.sql.SQLException
      */
     public void nonQuery(String nonQuery) throws SQLException {statement.execute(nonQuery);}
+
+    /**
+     * Prepares a statement whose values are given as parameters.
+     * 
+     * @param   sql The statement, with a ? for each value.
+     * @return  The prepared statement.
+     * @throws  java.sql.SQLException
+     */
+    public PreparedStatement prepare(String sql) throws SQLException {return connection.prepareStatement(sql);}
 }

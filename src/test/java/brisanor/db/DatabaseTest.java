@@ -3,6 +3,7 @@ package brisanor.db;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.time.Duration;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -13,6 +14,8 @@ import org.junit.jupiter.api.Timeout;
 
 import brisanor.db.DBCommon.Property.Parameters;
 import brisanor.db.DBCommon.RaceFile;
+import brisanor.db.image.Image;
+import brisanor.db.racer.Racer;
 import brisanor.db.time.Time;
 import brisanor.gui.AppRunner;
 
@@ -92,5 +95,37 @@ class DatabaseTest {
             assertFalse(other.openRace(new File(race, "BrisaNor.rcr")), c[0]);
             assertEquals(c[1], other.errorMessage);
         }
+    }
+
+    @Test
+    void aFailedUpgradeStepIsReportedAndTwoNewRacesGetTheirOwnIdentifiers() throws Exception {
+        File race = new File(AppRunner.tempDir(), "Twice");
+        Database db = newRace(race), other = newRace(new File(AppRunner.tempDir(), "Other"));
+        assertNotEquals(db.properties.read(Parameters.UUID).value, other.properties.read(Parameters.UUID).value);
+        db.closeRace();
+        // The 2.0.1 step adds times.uuid, which this race already has.
+        AppRunner.sql("jdbc:h2:" + new File(race, "rcdb"), "UPDATE properties SET value=? WHERE id=?", "2.0.1", 1);
+        Database again = new Database();
+        assertFalse(assertTimeoutPreemptively(Duration.ofSeconds(30), () -> again.openRace(new File(race, "BrisaNor.rcr"))));
+        assertEquals(RaceFile.DatabaseVersionErrorMessage, again.errorMessage);
+    }
+
+    @Test
+    void aFailedInsertOverwritesNoOtherRowAndAnIdEditMovesTheRacer() throws Exception {
+        Database db = newRace(new File(AppRunner.tempDir(), "Rows"));
+        db.racers.insert(new Racer(0, "Ann", "Lee", (short) 7, "F"));
+        db.images.insert(new Image(0, 1000, 2000));
+        assertNull(db.images.getThumb(1)); // no thumbnail file
+        db.nonQuery("ALTER TABLE racers ADD CHECK (bib >= 0); ALTER TABLE images ADD CHECK (leftTime > 0)");
+        db.racers.insert(new Racer(0, "Bo", "Kim", (short) 9, "M"));
+        db.images.insert(new Image(0, 3000, 4000));
+        assertEquals(List.of("1 Ann"), column(db, "SELECT id || ' ' || firstName FROM racers"));
+        assertEquals(List.of("1000.0"), column(db, "SELECT leftTime FROM images"));
+        assertEquals(1000.0, db.images.read(1).leftTime);
+
+        db.racers.modelUpdate(0, DBCommon.Racer.DD.id, 5);
+        db.racers.modelUpdate(0, DBCommon.Racer.DD.firstName, "Cy");
+        assertEquals(List.of("5 Cy"), column(db, "SELECT id || ' ' || firstName FROM racers"));
+        assertEquals(1, db.racers.size());
     }
 }

@@ -161,5 +161,9 @@ class AboutTabTest {
                 view.sqlResultsTable.getColumnName(1), view.sqlResultsTable.getValueAt(0, 0), view.sqlResultsTable.getValueAt(0, 1))));
         AppRunner.onEdt(() -> sql.setText("DELETE FROM nowhere"));
         assertTrue(answer(enter, "OK").startsWith("An SQL error occued:\n"));
+        for (String empty : List.of("SELECT n FROM notes WHERE n < 0", "SELECT NULL FROM notes")) {
+            AppRunner.onEdt(() -> { sql.setText(empty); enter.run(); });
+            assertEquals(Object.class, AppRunner.onEdt(() -> view.sqlResultsTable.getColumnClass(0)));
+        }
     }
 }

@@ -22,6 +22,7 @@ import java.nio.file.Files;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
@@ -166,14 +167,21 @@ class ResultsTabTest {
     @Order(2)
     void exportWritesTheChosenCsvFile() throws Exception {
         File chosen = new File(AppRunner.tempDir(), "results");
+        view.db.racers.update(new Racer(2, "Bo", "Kim", (short) 9, "M", "Nord, \"Oslo\"", "", ""));
         showResults(1);
-        onEdt(() -> {
-            view.resultsExportFileChooser.setSelectedFile(chosen);
-            view.resultsExportFileChooser.approveSelection();
-        });
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a decimal comma
+        try {
+            onEdt(() -> {
+                view.resultsExportFileChooser.setSelectedFile(chosen);
+                view.resultsExportFileChooser.approveSelection();
+            });
+        } finally {
+            Locale.setDefault(locale);
+        }
         List<String> lines = Files.readAllLines(new File(chosen.getPath() + ".csv").toPath());
         assertEquals(4, lines.size());
-        assertEquals("2,9,,Bo,Kim,M,,,'10:00:05.250,36005.250,'+04.750,4.750,'+04.750,4.750", lines.get(2));
+        assertEquals("2,9,,Bo,Kim,M,\"Nord, \"\"Oslo\"\"\",,'10:00:05.250,36005.250,'+04.750,4.750,'+04.750,4.750", lines.get(2));
     }
 
     @Test

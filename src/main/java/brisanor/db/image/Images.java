@@ -80,9 +80,10 @@ public class Images
    public int insert(Image image)
    {
       ResultSet rs;
-      // Insert empty image and get image ID
+      // Insert empty image and get image ID; if it can't be inserted, no other row is touched and
+      // the image keeps the id it came with
       try{this.database.nonQuery("INSERT INTO images(" + DBCommon.Image.DD.leftTime.dbName + ") VALUES(0.0)");}
-      catch(SQLException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
+      catch(SQLException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e); return image.id;}
         
       try
       {
@@ -183,7 +184,7 @@ public class Images
          File file = new File(this.database.imagesThumbsDirectory + File.separator + imageID + ".jpg");
          FileInputStream in = null;
          try{in = new FileInputStream(file);}
-         catch(FileNotFoundException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}
+         catch(FileNotFoundException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e); return null;}
          byte[] buffer = new byte[(int)file.length()];
          try{in.read(buffer);in.close();}
          catch(IOException e){Logger.getLogger(Images.class.getName()).log(Level.SEVERE, null, e);}

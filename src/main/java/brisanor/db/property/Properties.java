@@ -32,8 +32,6 @@ public class Properties
 
    public void update(Property property)
    {
-      // The cache is set before the write, so it keeps the new value even if the UPDATE fails.
-      this.propertiesByID.put(property.id,property);
       try
       {
          // Single quotes are doubled for the SQL literal, e.g. it's becomes it''s. The id goes in
@@ -41,6 +39,8 @@ public class Properties
          this.database.nonQuery("UPDATE properties SET "
             + DBCommon.Property.DD.value.dbName + "='" + property.value.replaceAll("'","''")
             + "' WHERE " + DBCommon.Property.DD.id.dbName + "=" + property.id);
+         // The cache is set only once the write succeeded, so it keeps what the database holds.
+         this.propertiesByID.put(property.id,property);
       }
       catch(SQLException e){Logger.getLogger(Property.class.getName()).log(Level.SEVERE, null, e);}
    }

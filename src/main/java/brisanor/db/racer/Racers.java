@@ -1,5 +1,6 @@
 package brisanor.db.racer;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Enumeration;
@@ -46,9 +47,9 @@ public class Racers
    public void insert(Racer racer)
    {
       ResultSet rs;
-      // Insert empty racer and get ID
+      // Insert empty racer and get ID; if it can't be inserted, no other row is touched
       try{this.database.nonQuery("INSERT INTO racers(" + DBCommon.Racer.DD.bib.dbName + ") VALUES(-1)");}
-      catch(SQLException e){Logger.getLogger(Racers.class.getName()).log(Level.SEVERE, null, e);}
+      catch(SQLException e){Logger.getLogger(Racers.class.getName()).log(Level.SEVERE, null, e); return;}
         
       try
       {
@@ -150,6 +151,16 @@ public class Racers
       switch(col)
       {
          case id:
+            // The row moves to the new id first, and the racer to its new key, so the write below
+            // reaches it. An id that can't be taken leaves the racer as it was.
+            try(PreparedStatement ps = this.database.prepare("UPDATE racers SET " + DBCommon.Racer.DD.id.dbName + "=? WHERE " + DBCommon.Racer.DD.id.dbName + "=?"))
+            {
+               ps.setInt(1, (Integer)val);
+               ps.setInt(2, dbRacer.id);
+               ps.executeUpdate();
+            }
+            catch(SQLException e){Logger.getLogger(Racers.class.getName()).log(Level.SEVERE, null, e); return;}
+            this.racersByID.remove(dbRacer.id);
             dbRacer.id = (Integer)val;
          break;
          case firstName:

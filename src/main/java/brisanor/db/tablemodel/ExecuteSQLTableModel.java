@@ -71,9 +71,10 @@ public class ExecuteSQLTableModel extends AbstractTableModel {
     
     @Override
     public Class getColumnClass(int i) {
-        // The class comes from the value in the first data row, so the query must return at least
-        // one row with a non-null value in this column.
-        return (((Object[])rows.get(1))[i].getClass());
+        // The class comes from the value in the first data row. Without a row, or for a null
+        // value there, the column is shown as Object.
+        Object value = rows.size() > 1 ? ((Object[])rows.get(1))[i] : null;
+        return (value == null ? Object.class : value.getClass());
     }
 
     @Override

@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -95,8 +96,7 @@ public class ResultsTableModel extends AbstractTableModel {
         // The file returned here is the one written and later opened.
         csvFile = FileCommon.Path.setExtension(csvFile, "csv");
 
-        try {
-            BufferedWriter file = new BufferedWriter(new FileWriter(csvFile));
+        try (BufferedWriter file = new BufferedWriter(new FileWriter(csvFile))) {
 
             // header row
             String header = DBCommon.Results.DD.place.displayName + "," +
@@ -119,22 +119,22 @@ public class ResultsTableModel extends AbstractTableModel {
             // data rows
             for (ResultRow row : (ArrayList<ResultRow>)rows) {
                 // Formatted times are written with a leading apostrophe. The numeric column after
-                // each one is in seconds with three decimals, e.g. 83456.0 ms is written as
-                // 83.456.
+                // each one is in seconds with three decimals and a decimal point whatever the
+                // locale, e.g. 83456.0 ms is written as 83.456. Text fields are quoted as needed.
                 final String data = row.place + "," +
                         row.bib + "," +
-                        row.description + "," +
-                        row.firstName + "," +
-                        row.lastName + "," +
-                        row.category + "," +
-                        row.club + "," +
-                        row.team + "," +
+                        csvField(row.description) + "," +
+                        csvField(row.firstName) + "," +
+                        csvField(row.lastName) + "," +
+                        csvField(row.category) + "," +
+                        csvField(row.club) + "," +
+                        csvField(row.team) + "," +
                         "'" + row.finishTimeFormatted + "," +
-                        String.format("%1$.3f", row.finishTime / 1000) + "," +
+                        String.format(Locale.ROOT, "%1$.3f", row.finishTime / 1000) + "," +
                         "'" + row.timeBehindFormatted + "," +
-                        String.format("%1$.3f", row.timeBehind / 1000) + "," +
+                        String.format(Locale.ROOT, "%1$.3f", row.timeBehind / 1000) + "," +
                         "'" + row.gapFormatted + "," +
-                        String.format("%1$.3f", row.gap / 1000);
+                        String.format(Locale.ROOT, "%1$.3f", row.gap / 1000);
                         
                 file.write(data, 0, data.length());
                 file.newLine();
@@ -143,15 +143,24 @@ public class ResultsTableModel extends AbstractTableModel {
             file.close();
 
         } catch (IOException ex) {
+            // A file that couldn't be written whole is not opened.
             Logger.getLogger(ResultsTableModel.class.getName()).log(Level.SEVERE, null, ex);
+            return;
         }
 
-        // Opens the file in the system's default application. This is tried even when writing
-        // failed, because the IOException is only logged.
+        // Opens the written file in the system's default application.
         if (Desktop.isDesktopSupported()) { try { Desktop.getDesktop().open(csvFile); } 
         catch (IOException ex) { Logger.getLogger(ResultsTableModel.class.getName()).log(Level.SEVERE, null, ex); } }
     }
     
+    /**
+     * Puts a text field between double quotes, doubling those inside, when it holds a comma, a
+     * double quote or a line break, so it stays one CSV field.
+     */
+    private static String csvField(String text) {
+        return text.matches("(?s).*[,\"\r\n].*") ? "\"" + text.replace("\"", "\"\"") + "\"" : text;
+    }
+
     /**
      * Takes an index into rows, that is a model row, not a view row.
      */
