@@ -140,8 +140,6 @@ public class ResultsTableModel extends AbstractTableModel {
                 file.newLine();
             }
 
-            file.close();
-
         } catch (IOException ex) {
             // A file that couldn't be written whole is not opened.
             Logger.getLogger(ResultsTableModel.class.getName()).log(Level.SEVERE, null, ex);
