@@ -891,7 +891,7 @@ public class BrisaNorView extends FrameView {
 		this.newRaceFileChooser.setApproveButtonText(resourceMap.getString("fileNewRaceFileChooser.approveButtonText"));
 		this.newRaceFileChooser.setFileFilter(new BrisaNorFileFilter(true, false, false));
 		this.newRaceFileChooser.setName("fileNewRaceFileChooser");
-		this.newRaceFileChooser.addActionListener(new ViewSixthActionListener(this));
+		this.newRaceFileChooser.addActionListener(new NewRaceFileActionListener(this));
 		GroupLayout fileNewRaceTabLayout = new GroupLayout(this.fileNewRaceTab);
 		this.fileNewRaceTab.setLayout(fileNewRaceTabLayout);
 		// In these GroupLayout calls, -2 is GroupLayout.PREFERRED_SIZE, -1 is DEFAULT_SIZE and
@@ -908,7 +908,7 @@ public class BrisaNorView extends FrameView {
 		this.openRaceFileChooser.setAcceptAllFileFilterUsed(false);
 		this.openRaceFileChooser.setFileFilter(new BrisaNorFileFilter(true, false, false));
 		this.openRaceFileChooser.setName("fileOpenRaceFileChooser");
-		this.openRaceFileChooser.addActionListener(new ViewEventListener(this));
+		this.openRaceFileChooser.addActionListener(new OpenRaceFileActionListener(this));
 		GroupLayout fileOpenRaceTabLayout = new GroupLayout(this.fileOpenRaceTab);
 		this.fileOpenRaceTab.setLayout(fileOpenRaceTabLayout);
 		fileOpenRaceTabLayout.setHorizontalGroup(fileOpenRaceTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileOpenRaceTabLayout.createSequentialGroup().addContainerGap().addGroup(fileOpenRaceTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileOpenRaceTitle).addComponent(this.openRaceFileChooser, -2,602, -2)).addContainerGap(-1, 32767)));
@@ -928,7 +928,7 @@ public class BrisaNorView extends FrameView {
 		// Replaces the selection set above with the stored value; parseBoolean turns an empty or
 		// unrecognised preference into an unchecked box.
 		this.fileSyncSettingsPushBrisaNorTimesCheckBox.setSelected(Boolean.parseBoolean(p.getPreference(PrefsCommon.Keys.PushBrisaNorTimes)));
-		this.fileSyncSettingsPushBrisaNorTimesCheckBox.addActionListener(new ActionBridge300(this));
+		this.fileSyncSettingsPushBrisaNorTimesCheckBox.addActionListener(new PushBrisaNorTimesActionListener(this));
 		this.fileSyncSettingsDeviceNameLabel.setText(resourceMap.getString("fileSyncSettingsDeviceNameLabel.text"));
 		this.fileSyncSettingsDeviceNameLabel.setName("fileSyncSettingsDeviceNameLabel");
 		this.fileSyncSettingsDeviceNameTextField.setName("fileSyncSettingsDeviceNameTextField");
@@ -967,7 +967,7 @@ public class BrisaNorView extends FrameView {
 		this.timingServerCustomTextField.addKeyListener(new KeyReleaseBridge700(this));
 		this.fileSyncReSendAllTimesButton.setText(resourceMap.getString("fileSyncSettingsReSendAllTimesButton.text"));
 		this.fileSyncReSendAllTimesButton.setName("fileSyncSettingsReSendAllTimesButton");
-		this.fileSyncReSendAllTimesButton.addActionListener(new ActionBridge800(this));
+		this.fileSyncReSendAllTimesButton.addActionListener(new ReSendAllTimesActionListener(this));
 		GroupLayout fileSyncSettingsPanelLayout = new GroupLayout(this.fileSyncSettingsPanel);
 		this.fileSyncSettingsPanel.setLayout(fileSyncSettingsPanelLayout);
 		fileSyncSettingsPanelLayout.setHorizontalGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileSyncSettingsPanelLayout.createSequentialGroup().addContainerGap().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.timingServerWebServerRadioButton).addComponent(this.timingServerCustomRadioButton)).addContainerGap(-1, 32767)).addGroup(GroupLayout.Alignment.TRAILING, fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.fileSyncReSendAllTimesButton, GroupLayout.Alignment.LEADING, -1, -1, 32767).addComponent(this.timingServerCustomTextField, GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.LEADING, fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileSyncSettingsClubPinCodeLabel).addComponent(this.fileSyncSettingsDeviceNameLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileSyncSettingsClubPinCodeTextField).addComponent(this.fileSyncSettingsDeviceNameTextField))).addGroup(GroupLayout.Alignment.LEADING, fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileSyncSettingsPushBrisaNorTimesCheckBox).addComponent(this.fileSyncSettingsTimingServerHostLabel).addComponent(this.timingServerServerBoxRadioButton)).addGap(0, 68, 32767))).addContainerGap()))));
@@ -1014,7 +1014,7 @@ public class BrisaNorView extends FrameView {
 		// The chooser starts disabled; initComponents never enables it.
 		this.fileZone4FileChooser.setEnabled(false);
 		this.fileZone4FileChooser.setName("fileZone4FileChooser");
-		this.fileZone4FileChooser.addActionListener(new ActionEventBridge900(this));
+		this.fileZone4FileChooser.addActionListener(new Zone4FileActionListener(this));
 		this.fileZone4ImportRacersPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileZone4ImportRacersPanel.border.title"), 0, 0, resourceMap.getFont("fileZone4ImportRacersPanel.border.titleFont")));
 		this.fileZone4ImportRacersPanel.setName("fileZone4ImportRacersPanel");
 		this.fileZone4ImportRacersChooseDescriptorsLabel.setText(resourceMap.getString("fileZone4ImportRacersChooseDescriptorsLabel.text"));
@@ -1029,7 +1029,7 @@ public class BrisaNorView extends FrameView {
 		this.fileZone4DescriptorsScrollPane.setViewportView(this.fileZone4ImportRacersDescriptorsList);
 		this.fileZone4ImportRacersButton.setText(resourceMap.getString("fileZone4ImportRacersButton.text"));
 		this.fileZone4ImportRacersButton.setName("fileZone4ImportRacersButton");
-		this.fileZone4ImportRacersButton.addActionListener(new ActionBridge1000(this));
+		this.fileZone4ImportRacersButton.addActionListener(new ImportRacersActionListener(this));
 		GroupLayout fileZone4ImportRacersPanelLayout = new GroupLayout(this.fileZone4ImportRacersPanel);
 		this.fileZone4ImportRacersPanel.setLayout(fileZone4ImportRacersPanelLayout);
 		fileZone4ImportRacersPanelLayout.setHorizontalGroup(fileZone4ImportRacersPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileZone4ImportRacersPanelLayout.createSequentialGroup().addContainerGap().addGroup(fileZone4ImportRacersPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileZone4DescriptorsScrollPane, -2, 0, 32767).addGroup(fileZone4ImportRacersPanelLayout.createSequentialGroup().addComponent(this.fileZone4ImportRacersChooseDescriptorsLabel).addGap(0, 0, 32767)).addComponent(this.fileZone4ImportRacersButton, -1, -1, 32767)).addContainerGap()));
@@ -1089,21 +1089,21 @@ public class BrisaNorView extends FrameView {
 		this.cameraConfigureButton.setText(resourceMap.getString("cameraConfigureButton.text"));
 		this.cameraConfigureButton.setFocusable(false);
 		this.cameraConfigureButton.setName("cameraConfigureButton");
-		this.cameraConfigureButton.addActionListener(new ViewFirstActionListener(this));
+		this.cameraConfigureButton.addActionListener(new ConfigureCameraActionListener(this));
 		this.cameraAutoExposureCheckBox.setSelected(true);
 		this.cameraAutoExposureCheckBox.setText(resourceMap.getString("cameraAutoExposureCheckBox.text"));
 		this.cameraAutoExposureCheckBox.setName("cameraAutoExposureCheckBox");
-		this.cameraAutoExposureCheckBox.addActionListener(new ViewSecondActionListener2(this));
+		this.cameraAutoExposureCheckBox.addActionListener(new AutoExposureActionListener(this));
 		this.cameraGuidelinesCheckBox.setText(resourceMap.getString("cameraGuidelinesCheckBox.text"));
 		this.cameraGuidelinesCheckBox.setName("cameraGuidelinesCheckBox");
-		this.cameraGuidelinesCheckBox.addActionListener(new ViewThirdActionListener(this));
+		this.cameraGuidelinesCheckBox.addActionListener(new GuidelinesActionListener(this));
 		this.cameraFocusHelperButton.setText(resourceMap.getString("cameraFocusHelperButton.text"));
 		this.cameraFocusHelperButton.setName("cameraFocusHelperButton");
-		this.cameraFocusHelperButton.addActionListener(new ViewFourthActionListener(this));
+		this.cameraFocusHelperButton.addActionListener(new OpenFocusHelperActionListener(this));
 		this.cameraSetTimeButton.setText(resourceMap.getString("cameraSetTimeButton.text"));
 		this.cameraSetTimeButton.setFocusable(false);
 		this.cameraSetTimeButton.setName("cameraSetTimeButton");
-		this.cameraSetTimeButton.addActionListener(new ViewFifthActionListener(this));
+		this.cameraSetTimeButton.addActionListener(new SetCameraTimeActionListener(this));
 		this.cameraPreviewPanel.setName("cameraPreviewPanel");
 		this.cameraPreviewPanel.addMouseListener(new ViewFirstMouseAdapter(this));
 		this.cameraPreviewPanel.addMouseMotionListener(new ViewFirstMouseMotionAdapter(this));
@@ -1196,7 +1196,7 @@ public class BrisaNorView extends FrameView {
 		this.imagesZoomMirrorCheckBox.setText(resourceMap.getString("imagesZoomMirrorCheckBox.text"));
 		this.imagesZoomMirrorCheckBox.setFocusable(false);
 		this.imagesZoomMirrorCheckBox.setName("imagesZoomMirrorCheckBox");
-		this.imagesZoomMirrorCheckBox.addActionListener(new ViewCommandListener(this));
+		this.imagesZoomMirrorCheckBox.addActionListener(new MirrorActionListener(this));
 		GroupLayout imagesZoomTabLayout = new GroupLayout(this.imagesZoomTab);
 		this.imagesZoomTab.setLayout(imagesZoomTabLayout);
 		imagesZoomTabLayout.setHorizontalGroup(imagesZoomTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, imagesZoomTabLayout.createSequentialGroup().addComponent(this.imagesZoomPreviewPanel, -1, 725, 32767).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(imagesZoomTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(imagesZoomTabLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.imagesZoomZoom1Panel, -2, -1, -2).addComponent(this.imagesZoomZoom2Panel, -2, -1, -2)).addComponent(this.imagesZoomMirrorCheckBox))).addComponent(this.imageZoomScroll, -2, 0, 32767));
@@ -1235,7 +1235,7 @@ public class BrisaNorView extends FrameView {
 		this.resultsExportFileChooser.setApproveButtonText(resourceMap.getString("resultsExportFileChooser.approveButtonText"));
 		this.resultsExportFileChooser.setFileFilter(new BrisaNorFileFilter(false, false, true));
 		this.resultsExportFileChooser.setName("resultsExportFileChooser");
-		this.resultsExportFileChooser.addActionListener(new ViewActionListener(this));
+		this.resultsExportFileChooser.addActionListener(new ExportFileActionListener(this));
 		GroupLayout resultsExportTabLayout = new GroupLayout(this.resultsExportTab);
 		this.resultsExportTab.setLayout(resultsExportTabLayout);
 		resultsExportTabLayout.setHorizontalGroup(resultsExportTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(resultsExportTabLayout.createSequentialGroup().addContainerGap().addGroup(resultsExportTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.resultsExportTitle).addComponent(this.resultsExportFileChooser, -2, 602, -2)).addContainerGap(275, 32767)));
@@ -1246,15 +1246,15 @@ public class BrisaNorView extends FrameView {
 		this.resultsRacersAddRacerButton.setText(resourceMap.getString("resultsRacersAddRacerButton.text"));
 		this.resultsRacersAddRacerButton.setFocusable(false);
 		this.resultsRacersAddRacerButton.setName("resultsRacersAddRacerButton");
-		this.resultsRacersAddRacerButton.addActionListener(new ViewRefreshListener(this));
+		this.resultsRacersAddRacerButton.addActionListener(new AddRacerActionListener(this));
 		this.resultsRacersDeleteRacersButton.setText(resourceMap.getString("resultsRacersDeleteRacersButton.text"));
 		this.resultsRacersDeleteRacersButton.setFocusable(false);
 		this.resultsRacersDeleteRacersButton.setName("resultsRacersDeleteRacersButton");
-		this.resultsRacersDeleteRacersButton.addActionListener(new ViewPrimaryActionListener(this));
+		this.resultsRacersDeleteRacersButton.addActionListener(new DeleteSelectedRacersActionListener(this));
 		this.resultsRacersDeleteAllRacersButton.setText(resourceMap.getString("resultsRacersDeleteAllRacersButton.text"));
 		this.resultsRacersDeleteAllRacersButton.setFocusable(false);
 		this.resultsRacersDeleteAllRacersButton.setName("resultsRacersDeleteAllRacersButton");
-		this.resultsRacersDeleteAllRacersButton.addActionListener(new ViewSecondActionListener(this));
+		this.resultsRacersDeleteAllRacersButton.addActionListener(new DeleteAllRacersActionListener(this));
 		this.racersScrollPane.setName("resultsRacersScrollPane");
 		// Sorting makes view and model row numbers differ, which is why deleteSelectedRacers
 		// converts the selected rows.
@@ -1326,19 +1326,19 @@ public class BrisaNorView extends FrameView {
 		this.aboutVersionInfoUpdateNowButton.setText(resourceMap.getString("aboutVersionInfoUpdateNowButton.text"));
 		this.aboutVersionInfoUpdateNowButton.setName("aboutVersionInfoUpdateNowButton");
 		this.aboutVersionInfoUpdateNowButton.setVisible(false);
-		this.aboutVersionInfoUpdateNowButton.addActionListener(new ViewTertiaryActionListener(this));
+		this.aboutVersionInfoUpdateNowButton.addActionListener(new UpdateNowActionListener(this));
 		this.aboutVersionInfoWhatsNewButton.setText(resourceMap.getString("aboutVersionInfoWhatsNewButton.text"));
 		this.aboutVersionInfoWhatsNewButton.setName("aboutVersionInfoWhatsNewButton");
 		this.aboutVersionInfoWhatsNewButton.setVisible(false);
-		this.aboutVersionInfoWhatsNewButton.addActionListener(new ActionBridge5900(this));
+		this.aboutVersionInfoWhatsNewButton.addActionListener(new WhatsNewActionListener(this));
 		this.aboutVersionInfoRollForwardButton.setText(resourceMap.getString("aboutVersionInfoRollForwardButton.text"));
 		this.aboutVersionInfoRollForwardButton.setName("aboutVersionInfoRollForwardButton");
 		this.aboutVersionInfoRollForwardButton.setVisible(false);
-		this.aboutVersionInfoRollForwardButton.addActionListener(new ActionBridge6000(this));
+		this.aboutVersionInfoRollForwardButton.addActionListener(new RollForwardActionListener(this));
 		this.aboutVersionInfoRollBackButton.setText(resourceMap.getString("aboutVersionInfoRollBackButton.text"));
 		this.aboutVersionInfoRollBackButton.setName("aboutVersionInfoRollBackButton");
 		this.aboutVersionInfoRollBackButton.setVisible(false);
-		this.aboutVersionInfoRollBackButton.addActionListener(new ActionBridge6100(this));
+		this.aboutVersionInfoRollBackButton.addActionListener(new RollBackActionListener(this));
 		GroupLayout versionInfoPanelLayout = new GroupLayout(this.aboutVersionInfoPanel);
 		this.aboutVersionInfoPanel.setLayout(versionInfoPanelLayout);
 		versionInfoPanelLayout.setHorizontalGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(versionInfoPanelLayout.createSequentialGroup().addContainerGap().addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(versionInfoPanelLayout.createSequentialGroup().addComponent(this.aboutVersionInfoUpdateNowButton, -2, 93, -2).addGap(18, 18, 18).addComponent(this.aboutVersionInfoRollForwardButton, -1, -1, 32767)).addGroup(versionInfoPanelLayout.createSequentialGroup().addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(versionInfoPanelLayout.createSequentialGroup().addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.aboutVersionInfoDBStructureKeyLabel, -1, -1, 32767).addComponent(this.aboutVersionInfoDateKeyLabel, -1, -1, 32767).addComponent(this.aboutVersionInfoUpdaterKeyLabel, -1, -1, 32767).addComponent(this.aboutVersionInfoDBEngineKeyLabel, -1, -1, 32767).addComponent(this.aboutVersionInfoBuildKeyLabel, -1, -1, 32767).addComponent(this.aboutVersionInfoVersionKeyLabel, -1, -1, 32767)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.aboutVersionInfoUpdaterValueLabel).addComponent(this.aboutVersionInfoDateValueLabel).addComponent(this.aboutVersionInfoDBEngineValueLabel).addComponent(this.aboutVersionInfoVersionValueLabel).addComponent(this.aboutVersionInfoBuildValueLabel).addComponent(this.aboutVersionInfoDBStructureValueLabel).addComponent(this.aboutVersionInfoJavaValueLabel))).addComponent(this.aboutVersionInfoJavaKeyLabel, -2, 85, -2).addComponent(this.aboutVersionInfoNewVersionLabel)).addGap(0, 0, 32767)).addGroup(versionInfoPanelLayout.createSequentialGroup().addComponent(this.aboutVersionInfoWhatsNewButton, -2, 93, -2).addGap(18, 18, 18).addComponent(this.aboutVersionInfoRollBackButton, -1, -1, 32767))).addContainerGap()));
@@ -1364,7 +1364,7 @@ public class BrisaNorView extends FrameView {
 		this.aboutHelpOpenDocumentationButton.setText(resourceMap.getString("aboutHelpOpenDocumentationButton.text"));
 		this.aboutHelpOpenDocumentationButton.setFocusable(false);
 		this.aboutHelpOpenDocumentationButton.setName("aboutHelpOpenDocumentationButton");
-		this.aboutHelpOpenDocumentationButton.addActionListener(new ActionBridge6300());
+		this.aboutHelpOpenDocumentationButton.addActionListener(new OpenDocumentationActionListener());
 		this.aboutFeaturePanel.setName("aboutHelpFeatureLayoutImagePanel");
 		this.aboutFeaturePanel.setPreferredSize(new Dimension(624, 492));
 		this.aboutFeaturePanel.addMouseListener(new MouseClickBridge6400(this));
@@ -1395,7 +1395,7 @@ public class BrisaNorView extends FrameView {
 		this.aboutCameraBrisaNorRemoteRebootCameraButton.setText(resourceMap.getString("aboutCameraBrisaNorRemoteRebootCameraButton.text"));
 		this.aboutCameraBrisaNorRemoteRebootCameraButton.setEnabled(false);
 		this.aboutCameraBrisaNorRemoteRebootCameraButton.setName("aboutCameraBrisaNorRemoteRebootCameraButton");
-		this.aboutCameraBrisaNorRemoteRebootCameraButton.addActionListener(new ActionBridge6600(this));
+		this.aboutCameraBrisaNorRemoteRebootCameraButton.addActionListener(new RebootCameraActionListener(this));
 		GroupLayout aboutCameraPanelLayout = new GroupLayout(this.aboutCameraPanel);
 		this.aboutCameraPanel.setLayout(aboutCameraPanelLayout);
 		aboutCameraPanelLayout.setHorizontalGroup(aboutCameraPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(aboutCameraPanelLayout.createSequentialGroup().addContainerGap().addGroup(aboutCameraPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(aboutCameraPanelLayout.createSequentialGroup().addComponent(this.aboutCameraBrisaNorIPLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.aboutCameraBrisaNorIPTextField)).addComponent(this.aboutCameraTipLabel).addComponent(this.aboutCameraBrisaNorRemoteRebootCameraButton, -1, -1, 32767)).addContainerGap()));
@@ -1416,7 +1416,7 @@ public class BrisaNorView extends FrameView {
 		this.advancedVersionGetLatestInternalBuildButton.setText(resourceMap.getString("advancedVersionGetLatestInternalBuildButton.text"));
 		this.advancedVersionGetLatestInternalBuildButton.setEnabled(false);
 		this.advancedVersionGetLatestInternalBuildButton.setName("advancedVersionGetLatestInternalBuildButton");
-		this.advancedVersionGetLatestInternalBuildButton.addActionListener(new ActionBridge6800(this));
+		this.advancedVersionGetLatestInternalBuildButton.addActionListener(new GetLatestInternalBuildActionListener(this));
 		GroupLayout advancedVersionPanelLayout = new GroupLayout(this.advancedVersionPanel);
 		this.advancedVersionPanel.setLayout(advancedVersionPanelLayout);
 		advancedVersionPanelLayout.setHorizontalGroup(advancedVersionPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(advancedVersionPanelLayout.createSequentialGroup().addContainerGap().addGroup(advancedVersionPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.advancedAlwaysOpenCheckBox).addComponent(this.advancedVersionGetLatestInternalBuildButton)).addContainerGap(-1, 32767)));
@@ -1442,7 +1442,7 @@ public class BrisaNorView extends FrameView {
 		this.advancedDatabaseExecuteSQLLabel.setText(resourceMap.getString("advancedDatabaseExecuteSQLLabel.text"));
 		this.advancedDatabaseExecuteSQLLabel.setName("advancedDatabaseExecuteSQLLabel");
 		this.advancedExecuteSQLTextField.setName("advancedDatabaseExecuteSQLTextField");
-		this.advancedExecuteSQLTextField.addActionListener(new ActionBridge7000(this));
+		this.advancedExecuteSQLTextField.addActionListener(new ExecuteSQLActionListener(this));
 		this.sqlResultsTable.setAutoCreateRowSorter(true);
 		this.advancedDatabaseResultsScrollPane.setViewportView(this.sqlResultsTable);
 		GroupLayout advancedDatabasePanelLayout = new GroupLayout(this.advancedDatabasePanel);
@@ -1534,15 +1534,15 @@ public class BrisaNorView extends FrameView {
 		// camera.
 		this.statusFrameRateExposureComboBox.setSelectedIndex(8);
 		this.statusFrameRateExposureComboBox.setMaximumRowCount(CamCommon.Parameter.Exposure.DisplayValues.length);
-		this.statusFrameRateExposureComboBox.addActionListener(new ActionBridge8200(this));
+		this.statusFrameRateExposureComboBox.addActionListener(new ExposureActionListener(this));
 		this.statusAutoRecordButton.setText(resourceMap.getString("statusAutoRecordButton.text"));
 		this.statusAutoRecordButton.setFocusable(false);
 		this.statusAutoRecordButton.setName("statusAutoRecordButton");
-		this.statusAutoRecordButton.addActionListener(new ActionBridge8300(this));
+		this.statusAutoRecordButton.addActionListener(new StartAutoRecordActionListener(this));
 		this.statusPauseButton.setText(resourceMap.getString("statusPauseButton.text"));
 		this.statusPauseButton.setFocusable(false);
 		this.statusPauseButton.setName("statusPauseButton");
-		this.statusPauseButton.addActionListener(new ActionBridge8400(this));
+		this.statusPauseButton.addActionListener(new PauseRecordingActionListener(this));
 		this.statusForceButton.setText(resourceMap.getString("statusForceButton.text"));
 		this.statusForceButton.setFocusable(false);
 		this.statusForceButton.setName("statusForceButton");

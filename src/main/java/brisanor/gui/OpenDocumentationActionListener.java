@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Holds no view because its static handler openDocumentation takes no arguments at all.
  */
-final class ActionBridge6300 implements ActionListener
+final class OpenDocumentationActionListener implements ActionListener
 {
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Any action event runs the view's deleteAllRacers; the event itself is ignored.
  */
-final class ViewSecondActionListener implements ActionListener
+final class DeleteAllRacersActionListener implements ActionListener
 {
     private BrisaNorView view;
 
-    ViewSecondActionListener(BrisaNorView view)
+    DeleteAllRacersActionListener(BrisaNorView view)
     {
         this.view = view;
     }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.executeSQL, ignoring the event.
+ * Forwards every action event to BrisaNorView.pauseRecording, ignoring the event.
  */
-final class ActionBridge7000 implements ActionListener {
+final class PauseRecordingActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge7000(BrisaNorView view) {
+    PauseRecordingActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.executeSQL(view);
+        BrisaNorView.pauseRecording(view);
     }
     
 }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to the view's mirrorChanged; the event itself is ignored.
  */
-final class ViewCommandListener implements ActionListener
+final class MirrorActionListener implements ActionListener
 {
     private BrisaNorView view;
 
-    ViewCommandListener(BrisaNorView view)
+    MirrorActionListener(BrisaNorView view)
     {
         this.view = view;
     }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event calls the view's deleteSelectedRacers, deleting the racers currently selected.
+ * Any action event runs the view's updateNow; the event itself is discarded.
  */
-final class ViewPrimaryActionListener implements ActionListener
+final class UpdateNowActionListener implements ActionListener
 {
     private BrisaNorView view;
 
-    ViewPrimaryActionListener(BrisaNorView view)
+    UpdateNowActionListener(BrisaNorView view)
     {
         this.view = view;
     }
@@ -18,6 +18,6 @@ final class ViewPrimaryActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        view.deleteSelectedRacers();
+        BrisaNorView.updateNow(view);
     }
 }

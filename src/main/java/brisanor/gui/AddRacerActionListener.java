@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event runs the view's updateNow; the event itself is discarded.
+ * Any action event triggers the view's addRacer; the event is ignored.
  */
-final class ViewTertiaryActionListener implements ActionListener
+final class AddRacerActionListener implements ActionListener
 {
     private BrisaNorView view;
 
-    ViewTertiaryActionListener(BrisaNorView view)
+    AddRacerActionListener(BrisaNorView view)
     {
         this.view = view;
     }
@@ -18,6 +18,6 @@ final class ViewTertiaryActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        BrisaNorView.updateNow(view);
+        BrisaNorView.addRacer(view);
     }
 }

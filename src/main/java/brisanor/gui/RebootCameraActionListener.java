@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Unlike most bridges here, passes the ActionEvent on to its handler zone4FileChosen.
+ * Forwards every action event to BrisaNorView.rebootCamera, ignoring the event.
  */
-final class ActionEventBridge900 implements ActionListener {
+final class RebootCameraActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionEventBridge900(BrisaNorView view) {
+    RebootCameraActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.zone4FileChosen(view, actionEvent);
+        BrisaNorView.rebootCamera(view);
     }
     
 }

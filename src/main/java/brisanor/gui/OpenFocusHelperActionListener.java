@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action handler that calls the view's openFocusHelper, ignoring the event.
  */
-final class ViewFourthActionListener implements ActionListener {
+final class OpenFocusHelperActionListener implements ActionListener {
 
     private BrisaNorView brisaNorView;
 
-    ViewFourthActionListener(BrisaNorView brisaNorView) {
+    OpenFocusHelperActionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.exposureSelected, ignoring the event.
+ * Forwards every action event to BrisaNorView.rollForward, ignoring the event.
  */
-final class ActionBridge8200 implements ActionListener {
+final class RollForwardActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge8200(BrisaNorView view) {
+    RollForwardActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.exposureSelected(view);
+        BrisaNorView.rollForward(view);
     }
     
 }

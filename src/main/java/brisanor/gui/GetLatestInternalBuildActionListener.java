@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to BrisaNorView.getLatestInternalBuild, ignoring the event.
  */
-final class ActionBridge6800 implements ActionListener {
+final class GetLatestInternalBuildActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge6800(BrisaNorView view) {
+    GetLatestInternalBuildActionListener(BrisaNorView view) {
         this.view = view;
     }
 

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that runs the view's setCameraTime; the event itself is not used.
+ * Action handler that ignores its event and calls the view's configureCamera.
  */
-final class ViewFifthActionListener implements ActionListener {
+final class ConfigureCameraActionListener implements ActionListener {
 
     private BrisaNorView brisaNorView;
 
-    ViewFifthActionListener(BrisaNorView brisaNorView) {
+    ConfigureCameraActionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        BrisaNorView.setCameraTime(brisaNorView);
+        BrisaNorView.configureCamera(brisaNorView);
     }
 }

@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to BrisaNorView.pushBrisaNorTimesChanged, ignoring the event.
  */
-final class ActionBridge300 implements ActionListener {
+final class PushBrisaNorTimesActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge300(BrisaNorView view) {
+    PushBrisaNorTimesActionListener(BrisaNorView view) {
         this.view = view;
     }
 

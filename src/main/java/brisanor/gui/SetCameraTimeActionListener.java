@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Action handler that ignores its event and calls the view's configureCamera.
+ * Action handler that runs the view's setCameraTime; the event itself is not used.
  */
-final class ViewFirstActionListener implements ActionListener {
+final class SetCameraTimeActionListener implements ActionListener {
 
     private BrisaNorView brisaNorView;
 
-    ViewFirstActionListener(BrisaNorView brisaNorView) {
+    SetCameraTimeActionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        BrisaNorView.configureCamera(brisaNorView);
+        BrisaNorView.setCameraTime(brisaNorView);
     }
 }

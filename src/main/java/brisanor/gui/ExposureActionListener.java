@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.pauseRecording, ignoring the event.
+ * Forwards every action event to BrisaNorView.exposureSelected, ignoring the event.
  */
-final class ActionBridge8400 implements ActionListener {
+final class ExposureActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge8400(BrisaNorView view) {
+    ExposureActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.pauseRecording(view);
+        BrisaNorView.exposureSelected(view);
     }
     
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.importRacers, ignoring the event.
+ * Forwards every action event to BrisaNorView.startAutoRecord, ignoring the event.
  */
-final class ActionBridge1000 implements ActionListener {
+final class StartAutoRecordActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge1000(BrisaNorView view) {
+    StartAutoRecordActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.importRacers(view);
+        BrisaNorView.startAutoRecord(view);
     }
     
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.rollForward, ignoring the event.
+ * Forwards every action event to BrisaNorView.whatsNew, ignoring the event.
  */
-final class ActionBridge6000 implements ActionListener {
+final class WhatsNewActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge6000(BrisaNorView view) {
+    WhatsNewActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.rollForward(view);
+        BrisaNorView.whatsNew(view);
     }
     
 }

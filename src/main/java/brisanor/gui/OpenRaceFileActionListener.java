@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the view's exportFileChosen.
+ * Forwards every action event, including the event, to the view's openRaceFileChosen.
  */
-final class ViewActionListener implements ActionListener
+final class OpenRaceFileActionListener implements ActionListener
 {
     private BrisaNorView view;
 
-    ViewActionListener(BrisaNorView view)
+    OpenRaceFileActionListener(BrisaNorView view)
     {
         this.view = view;
     }
@@ -18,6 +18,6 @@ final class ViewActionListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        BrisaNorView.exportFileChosen(view, evt);
+        BrisaNorView.openRaceFileChosen(view, evt);
     }
 }

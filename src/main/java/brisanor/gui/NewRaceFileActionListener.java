@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Unlike the other action listeners, this one passes its event to the view's newRaceFileChosen.
  */
-final class ViewSixthActionListener implements ActionListener {
+final class NewRaceFileActionListener implements ActionListener {
 
     private BrisaNorView brisaNorView;
 
-    ViewSixthActionListener(BrisaNorView brisaNorView) {
+    NewRaceFileActionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, including the event, to the view's openRaceFileChosen.
+ * Any action event calls the view's deleteSelectedRacers, deleting the racers currently selected.
  */
-final class ViewEventListener implements ActionListener
+final class DeleteSelectedRacersActionListener implements ActionListener
 {
     private BrisaNorView view;
 
-    ViewEventListener(BrisaNorView view)
+    DeleteSelectedRacersActionListener(BrisaNorView view)
     {
         this.view = view;
     }
@@ -18,6 +18,6 @@ final class ViewEventListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        BrisaNorView.openRaceFileChosen(view, evt);
+        view.deleteSelectedRacers();
     }
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.whatsNew, ignoring the event.
+ * Forwards every action event to BrisaNorView.rollBack, ignoring the event.
  */
-final class ActionBridge5900 implements ActionListener {
+final class RollBackActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge5900(BrisaNorView view) {
+    RollBackActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.whatsNew(view);
+        BrisaNorView.rollBack(view);
     }
     
 }

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.rollBack, ignoring the event.
+ * Forwards every action event to BrisaNorView.executeSQL, ignoring the event.
  */
-final class ActionBridge6100 implements ActionListener {
+final class ExecuteSQLActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge6100(BrisaNorView view) {
+    ExecuteSQLActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.rollBack(view);
+        BrisaNorView.executeSQL(view);
     }
     
 }

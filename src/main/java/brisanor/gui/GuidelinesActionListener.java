@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action handler that calls the view's guidelinesChanged, ignoring the event.
  */
-final class ViewThirdActionListener implements ActionListener {
+final class GuidelinesActionListener implements ActionListener {
 
     private BrisaNorView brisaNorView;
 
-    ViewThirdActionListener(BrisaNorView brisaNorView) {
+    GuidelinesActionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 

@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.rebootCamera, ignoring the event.
+ * Forwards every action event to BrisaNorView.importRacers, ignoring the event.
  */
-final class ActionBridge6600 implements ActionListener {
+final class ImportRacersActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge6600(BrisaNorView view) {
+    ImportRacersActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.rebootCamera(view);
+        BrisaNorView.importRacers(view);
     }
     
 }

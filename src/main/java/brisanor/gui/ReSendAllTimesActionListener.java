@@ -4,19 +4,19 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to BrisaNorView.startAutoRecord, ignoring the event.
+ * Forwards every action event to BrisaNorView.reSendAllTimes, ignoring the event.
  */
-final class ActionBridge8300 implements ActionListener {
+final class ReSendAllTimesActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge8300(BrisaNorView view) {
+    ReSendAllTimesActionListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void actionPerformed(ActionEvent actionEvent) {
-        BrisaNorView.startAutoRecord(view);
+        BrisaNorView.reSendAllTimes(view);
     }
     
 }

@@ -4,13 +4,13 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Any action event triggers the view's addRacer; the event is ignored.
+ * Passes every action event unchanged to the view's exportFileChosen.
  */
-final class ViewRefreshListener implements ActionListener
+final class ExportFileActionListener implements ActionListener
 {
     private BrisaNorView view;
 
-    ViewRefreshListener(BrisaNorView view)
+    ExportFileActionListener(BrisaNorView view)
     {
         this.view = view;
     }
@@ -18,6 +18,6 @@ final class ViewRefreshListener implements ActionListener
     @Override
     public final void actionPerformed(final ActionEvent evt)
     {
-        BrisaNorView.addRacer(view);
+        BrisaNorView.exportFileChosen(view, evt);
     }
 }

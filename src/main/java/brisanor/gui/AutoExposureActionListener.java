@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Action handler that ignores its event and calls the view's autoExposureChanged.
  */
-final class ViewSecondActionListener2 implements ActionListener {
+final class AutoExposureActionListener implements ActionListener {
 
     private BrisaNorView brisaNorView;
 
-    ViewSecondActionListener2(BrisaNorView brisaNorView) {
+    AutoExposureActionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 
