@@ -938,7 +938,7 @@ public class BrisaNorView extends FrameView {
 		this.fileSyncSettingsDeviceNameTextField.setText(p.getPreference(PrefsCommon.Keys.TimingServerDeviceName));
 		// Each key listener on the settings fields stores the field's current text, so the text is
 		// kept as typed with no trimming.
-		this.fileSyncSettingsDeviceNameTextField.addKeyListener(new KeyReleaseBridge400(this));
+		this.fileSyncSettingsDeviceNameTextField.addKeyListener(new DeviceNameKeyListener(this));
 		this.fileSyncSettingsClubPinCodeLabel.setText(resourceMap.getString("fileSyncSettingsClubPinCodeLabel.text"));
 		this.fileSyncSettingsClubPinCodeLabel.setName("fileSyncSettingsClubPinCodeLabel");
 		this.fileSyncSettingsClubPinCodeTextField.setName("fileSyncSettingsClubPinCodeTextField");
@@ -946,7 +946,7 @@ public class BrisaNorView extends FrameView {
 			p.setPreference(PrefsCommon.Keys.TimingServerClubPinCode, "");
 		}
 		this.fileSyncSettingsClubPinCodeTextField.setText(p.getPreference(PrefsCommon.Keys.TimingServerClubPinCode));
-		this.fileSyncSettingsClubPinCodeTextField.addKeyListener(new KeyReleaseBridge500(this));
+		this.fileSyncSettingsClubPinCodeTextField.addKeyListener(new ClubPinCodeKeyListener(this));
 		this.fileSyncSettingsTimingServerHostLabel.setText(resourceMap.getString("fileSyncSettingsTimingServerHostLabel.text"));
 		this.fileSyncSettingsTimingServerHostLabel.setName("fileSyncSettingsTimingServerHostLabel");
 		this.timingServerHostGroup.add(this.timingServerWebServerRadioButton);
@@ -964,7 +964,7 @@ public class BrisaNorView extends FrameView {
 		this.timingServerCustomRadioButton.addActionListener(new ActionBridge600C(this));
 		this.timingServerCustomTextField.setEnabled(false);
 		this.timingServerCustomTextField.setName("fileSyncSettingsTimingServerHostCustomTextField");
-		this.timingServerCustomTextField.addKeyListener(new KeyReleaseBridge700(this));
+		this.timingServerCustomTextField.addKeyListener(new CustomTimingServerHostKeyListener(this));
 		this.fileSyncReSendAllTimesButton.setText(resourceMap.getString("fileSyncSettingsReSendAllTimesButton.text"));
 		this.fileSyncReSendAllTimesButton.setName("fileSyncSettingsReSendAllTimesButton");
 		this.fileSyncReSendAllTimesButton.addActionListener(new ReSendAllTimesActionListener(this));
@@ -1045,7 +1045,7 @@ public class BrisaNorView extends FrameView {
 			p.setPreference(PrefsCommon.Keys.SummitDevice, Integer.toString(1));
 		}
 		this.fileZone4SettingsSummitDeviceNumberTextField.setText(p.getPreference(PrefsCommon.Keys.SummitDevice));
-		this.fileZone4SettingsSummitDeviceNumberTextField.addKeyListener(new KeyReleaseBridge1100(this));
+		this.fileZone4SettingsSummitDeviceNumberTextField.addKeyListener(new SummitDeviceKeyListener(this));
 		this.fileZone4TimeTypeGroup.add(this.fileZone4BibTimeRadioButton);
 		this.fileZone4BibTimeRadioButton.setText(resourceMap.getString("fileZone4SettingsTimeTypeBibTimeRadioButton.text"));
 		this.fileZone4BibTimeRadioButton.setName("fileZone4SettingsTimeTypeBibTimeRadioButton");
@@ -1167,7 +1167,7 @@ public class BrisaNorView extends FrameView {
 		this.imagesZoomPreviewBibTextField.setName("imagesZoomPreviewBibTextField");
 		this.imagesZoomPreviewBibTextField.setVisible(false);
 		this.imagesZoomPreviewBibTextField.setSize(GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.width + 1, GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 1);
-		this.imagesZoomPreviewBibTextField.addKeyListener(new ViewKeyHandler(this));
+		this.imagesZoomPreviewBibTextField.addKeyListener(new ZoomPreviewBibKeyListener(this));
 		this.imagesZoomPreviewPanel.add(this.imagesZoomPreviewBibTextField);
 		// Placeholder bounds only; start() replaces them with the bib box size.
 		this.imagesZoomPreviewBibTextField.setBounds(0, 0, 8, 24);
@@ -1183,7 +1183,7 @@ public class BrisaNorView extends FrameView {
 		this.imagesZoomZoom2BibTextField.setName("imagesZoomZoom2BibTextField");
 		this.imagesZoomZoom2BibTextField.setVisible(false);
 		this.imagesZoomZoom2BibTextField.setSize(GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.width + 1, GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 1);
-		this.imagesZoomZoom2BibTextField.addKeyListener(new AltViewKeyHandler(this));
+		this.imagesZoomZoom2BibTextField.addKeyListener(new ZoomZoom2BibKeyListener(this));
 		this.imagesZoomZoom2Panel.add(this.imagesZoomZoom2BibTextField);
 		this.imagesZoomZoom2BibTextField.setBounds(0, 0, 8, 24);
 		this.imageZoomScroll.setBlockIncrement(1);
@@ -1388,7 +1388,7 @@ public class BrisaNorView extends FrameView {
 			p.setPreference(PrefsCommon.Keys.BrisaNorIP, "192.168.0.9");
 		}
 		this.aboutCameraBrisaNorIPTextField.setText(p.getPreference(PrefsCommon.Keys.BrisaNorIP));
-		this.aboutCameraBrisaNorIPTextField.addKeyListener(new KeyReleaseBridge6500(this));
+		this.aboutCameraBrisaNorIPTextField.addKeyListener(new BrisaNorIPKeyListener(this));
 		this.aboutCameraTipLabel.setFont(resourceMap.getFont("aboutCameraTipLabel.font"));
 		this.aboutCameraTipLabel.setText(resourceMap.getString("aboutCameraTipLabel.text"));
 		this.aboutCameraTipLabel.setName("aboutCameraTipLabel");
@@ -1432,7 +1432,7 @@ public class BrisaNorView extends FrameView {
 			p.setPreference(PrefsCommon.Keys.PushOffset, Double.toString(0.0));
 		}
 		this.advancedPushOffsetTextField.setText(p.getPreference(PrefsCommon.Keys.PushOffset));
-		this.advancedPushOffsetTextField.addKeyListener(new KeyReleaseBridge6900(this));
+		this.advancedPushOffsetTextField.addKeyListener(new PushOffsetKeyListener(this));
 		GroupLayout advancedPushingPanelLayout = new GroupLayout(this.advancedPushingPanel);
 		this.advancedPushingPanel.setLayout(advancedPushingPanelLayout);
 		advancedPushingPanelLayout.setHorizontalGroup(advancedPushingPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(advancedPushingPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.advancedPushingPushOffsetLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.advancedPushOffsetTextField).addContainerGap()));
@@ -1490,8 +1490,8 @@ public class BrisaNorView extends FrameView {
 		this.statusTimeHoursTextField.setMargin(new Insets(2, 2, 2, 0));
 		this.statusTimeHoursTextField.setName("statusTimeHoursTextField");
 		this.statusTimeHoursTextField.addActionListener(new ActionBridge7200(this));
-		this.statusTimeHoursTextField.addFocusListener(new FocusGainBridge7300(this));
-		this.statusTimeHoursTextField.addKeyListener(new KeyBridge7400(this));
+		this.statusTimeHoursTextField.addFocusListener(new HoursFocusListener(this));
+		this.statusTimeHoursTextField.addKeyListener(new HoursKeyListener(this));
 		this.statusTimeComma1Label.setFont(resourceMap.getFont("statusTimeComma1Label.font"));
 		this.statusTimeComma1Label.setText(resourceMap.getString("statusTimeComma1Label.text"));
 		this.statusTimeComma1Label.setName("statusTimeComma1Label");
@@ -1501,8 +1501,8 @@ public class BrisaNorView extends FrameView {
 		this.statusTimeMinutesTextField.setMargin(new Insets(2, 2, 2, 0));
 		this.statusTimeMinutesTextField.setName("statusTimeMinutesTextField");
 		this.statusTimeMinutesTextField.addActionListener(new ActionBridge7200B(this));
-		this.statusTimeMinutesTextField.addFocusListener(new FocusGainBridge7600(this));
-		this.statusTimeMinutesTextField.addKeyListener(new KeyBridge7700(this));
+		this.statusTimeMinutesTextField.addFocusListener(new MinutesFocusListener(this));
+		this.statusTimeMinutesTextField.addKeyListener(new MinutesKeyListener(this));
 		this.statusTimeComma2Label.setFont(resourceMap.getFont("statusTimeComma2Label.font"));
 		this.statusTimeComma2Label.setText(resourceMap.getString("statusTimeComma2Label.text"));
 		this.statusTimeComma2Label.setName("statusTimeComma2Label");
@@ -1512,8 +1512,8 @@ public class BrisaNorView extends FrameView {
 		this.statusTimeSecondsTextField.setMargin(new Insets(2, 2, 2, 0));
 		this.statusTimeSecondsTextField.setName("statusTimeSecondsTextField");
 		this.statusTimeSecondsTextField.addActionListener(new ActionBridge7200C(this));
-		this.statusTimeSecondsTextField.addFocusListener(new FocusGainBridge7900(this));
-		this.statusTimeSecondsTextField.addKeyListener(new KeyBridge8000(this));
+		this.statusTimeSecondsTextField.addFocusListener(new SecondsFocusListener(this));
+		this.statusTimeSecondsTextField.addKeyListener(new SecondsKeyListener(this));
 		this.statusTimeGoButton.setText(resourceMap.getString("statusTimeGoButton.text"));
 		this.statusTimeGoButton.setFocusable(false);
 		this.statusTimeGoButton.setName("statusTimeGoButton");

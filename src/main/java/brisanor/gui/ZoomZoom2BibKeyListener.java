@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Only key releases reach the bib handler zoomZoom2BibKeyReleased, so Enter and Escape act once.
  */
-final class AltViewKeyHandler extends KeyAdapter
+final class ZoomZoom2BibKeyListener extends KeyAdapter
 {
 	private BrisaNorView view;
 
-	AltViewKeyHandler(BrisaNorView view)
+	ZoomZoom2BibKeyListener(BrisaNorView view)
 	{
 		this.view = view;
 	}

@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Only key releases reach the bib handler zoomPreviewBibKeyReleased, so Enter and Escape act once.
  */
-final class ViewKeyHandler extends KeyAdapter
+final class ZoomPreviewBibKeyListener extends KeyAdapter
 {
 	private BrisaNorView view;
 
-	ViewKeyHandler(BrisaNorView view)
+	ZoomPreviewBibKeyListener(BrisaNorView view)
 	{
 		this.view = view;
 	}

@@ -4,24 +4,24 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Pressed and typed keys go to minutesKeyPressed and minutesKeyTyped, each receiving the KeyEvent.
+ * Pressed and typed keys go to secondsKeyPressed and secondsKeyTyped, each receiving the KeyEvent.
  */
-final class KeyBridge7700 extends KeyAdapter {
+final class SecondsKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyBridge7700(BrisaNorView view) {
+    SecondsKeyListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void keyPressed(KeyEvent keyEvent) {
-        BrisaNorView.minutesKeyPressed(view, keyEvent);
+        BrisaNorView.secondsKeyPressed(view, keyEvent);
     }
 
     @Override
     public final void keyTyped(KeyEvent keyEvent) {
-        BrisaNorView.minutesKeyTyped(view, keyEvent);
+        BrisaNorView.secondsKeyTyped(view, keyEvent);
     }
     
 }

@@ -4,19 +4,19 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Fires brisaNorIPChanged on key release only; the key itself is not passed.
+ * Fires pushOffsetChanged on key release only; the key itself is not passed.
  */
-final class KeyReleaseBridge6500 extends KeyAdapter {
+final class PushOffsetKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyReleaseBridge6500(BrisaNorView view) {
+    PushOffsetKeyListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.brisaNorIPChanged(view);
+        BrisaNorView.pushOffsetChanged(view);
     }
     
 }

@@ -4,19 +4,19 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Fires customTimingServerHostChanged on key release only; the key itself is not passed.
+ * Fires summitDeviceChanged on key release only; the key itself is not passed.
  */
-final class KeyReleaseBridge700 extends KeyAdapter {
+final class SummitDeviceKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyReleaseBridge700(BrisaNorView view) {
+    SummitDeviceKeyListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.customTimingServerHostChanged(view);
+        BrisaNorView.summitDeviceChanged(view);
     }
     
 }

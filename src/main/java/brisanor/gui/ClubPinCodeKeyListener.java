@@ -4,19 +4,19 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Fires deviceNameChanged on key release only; the key itself is not passed.
+ * Fires clubPinCodeChanged on key release only; the key itself is not passed.
  */
-final class KeyReleaseBridge400 extends KeyAdapter {
+final class ClubPinCodeKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyReleaseBridge400(BrisaNorView view) {
+    ClubPinCodeKeyListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.deviceNameChanged(view);
+        BrisaNorView.clubPinCodeChanged(view);
     }
     
 }

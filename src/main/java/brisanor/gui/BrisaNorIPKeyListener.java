@@ -4,19 +4,19 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Fires summitDeviceChanged on key release only; the key itself is not passed.
+ * Fires brisaNorIPChanged on key release only; the key itself is not passed.
  */
-final class KeyReleaseBridge1100 extends KeyAdapter {
+final class BrisaNorIPKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyReleaseBridge1100(BrisaNorView view) {
+    BrisaNorIPKeyListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.summitDeviceChanged(view);
+        BrisaNorView.brisaNorIPChanged(view);
     }
     
 }

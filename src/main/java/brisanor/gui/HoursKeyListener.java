@@ -6,11 +6,11 @@ import java.awt.event.KeyEvent;
 /**
  * Pressed and typed keys go to hoursKeyPressed and hoursKeyTyped, each receiving the KeyEvent.
  */
-final class KeyBridge7400 extends KeyAdapter {
+final class HoursKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyBridge7400(BrisaNorView view) {
+    HoursKeyListener(BrisaNorView view) {
         this.view = view;
     }
 

@@ -4,19 +4,19 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Fires clubPinCodeChanged on key release only; the key itself is not passed.
+ * Fires deviceNameChanged on key release only; the key itself is not passed.
  */
-final class KeyReleaseBridge500 extends KeyAdapter {
+final class DeviceNameKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyReleaseBridge500(BrisaNorView view) {
+    DeviceNameKeyListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void keyReleased(KeyEvent keyEvent) {
-        BrisaNorView.clubPinCodeChanged(view);
+        BrisaNorView.deviceNameChanged(view);
     }
     
 }

@@ -4,19 +4,19 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Runs secondsFocusGained each time focus arrives; focus loss is ignored.
+ * Runs minutesFocusGained each time focus arrives; focus loss is ignored.
  */
-final class FocusGainBridge7900 extends FocusAdapter {
+final class MinutesFocusListener extends FocusAdapter {
 
     private BrisaNorView view;
 
-    FocusGainBridge7900(BrisaNorView view) {
+    MinutesFocusListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void focusGained(FocusEvent focusEvent) {
-        BrisaNorView.secondsFocusGained(view);
+        BrisaNorView.minutesFocusGained(view);
     }
     
 }

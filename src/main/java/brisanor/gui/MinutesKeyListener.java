@@ -4,24 +4,24 @@ import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 
 /**
- * Pressed and typed keys go to secondsKeyPressed and secondsKeyTyped, each receiving the KeyEvent.
+ * Pressed and typed keys go to minutesKeyPressed and minutesKeyTyped, each receiving the KeyEvent.
  */
-final class KeyBridge8000 extends KeyAdapter {
+final class MinutesKeyListener extends KeyAdapter {
 
     private BrisaNorView view;
 
-    KeyBridge8000(BrisaNorView view) {
+    MinutesKeyListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void keyPressed(KeyEvent keyEvent) {
-        BrisaNorView.secondsKeyPressed(view, keyEvent);
+        BrisaNorView.minutesKeyPressed(view, keyEvent);
     }
 
     @Override
     public final void keyTyped(KeyEvent keyEvent) {
-        BrisaNorView.secondsKeyTyped(view, keyEvent);
+        BrisaNorView.minutesKeyTyped(view, keyEvent);
     }
     
 }

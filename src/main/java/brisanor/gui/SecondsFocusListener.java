@@ -4,19 +4,19 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Runs hoursFocusGained each time focus arrives; focus loss is ignored.
+ * Runs secondsFocusGained each time focus arrives; focus loss is ignored.
  */
-final class FocusGainBridge7300 extends FocusAdapter {
+final class SecondsFocusListener extends FocusAdapter {
 
     private BrisaNorView view;
 
-    FocusGainBridge7300(BrisaNorView view) {
+    SecondsFocusListener(BrisaNorView view) {
         this.view = view;
     }
 
     @Override
     public final void focusGained(FocusEvent focusEvent) {
-        BrisaNorView.hoursFocusGained(view);
+        BrisaNorView.secondsFocusGained(view);
     }
     
 }
