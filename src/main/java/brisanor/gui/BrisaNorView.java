@@ -1105,24 +1105,24 @@ public class BrisaNorView extends FrameView {
 		this.cameraSetTimeButton.setName("cameraSetTimeButton");
 		this.cameraSetTimeButton.addActionListener(new SetCameraTimeActionListener(this));
 		this.cameraPreviewPanel.setName("cameraPreviewPanel");
-		this.cameraPreviewPanel.addMouseListener(new ViewFirstMouseAdapter(this));
-		this.cameraPreviewPanel.addMouseMotionListener(new ViewFirstMouseMotionAdapter(this));
+		this.cameraPreviewPanel.addMouseListener(new CameraPreviewMouseListener(this));
+		this.cameraPreviewPanel.addMouseMotionListener(new CameraPreviewMouseMotionListener(this));
 		GroupLayout prfileCameraPreviewPanelLayout = new GroupLayout(this.cameraPreviewPanel);
 		this.cameraPreviewPanel.setLayout(prfileCameraPreviewPanelLayout);
 		prfileCameraPreviewPanelLayout.setHorizontalGroup(prfileCameraPreviewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 656, 32767));
 		prfileCameraPreviewPanelLayout.setVerticalGroup(prfileCameraPreviewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 0, 32767));
 		this.cameraZoom1Panel.setName("cameraZoom1Panel");
 		this.cameraZoom1Panel.setPreferredSize(GUICommon.ImageViewer.ZoomPanel.ZoomPanelSize);
-		this.cameraZoom1Panel.addMouseListener(new ViewSecondMouseAdapter(this));
-		this.cameraZoom1Panel.addMouseMotionListener(new ViewSecondMouseMotionAdapter(this));
+		this.cameraZoom1Panel.addMouseListener(new CameraZoom1MouseListener(this));
+		this.cameraZoom1Panel.addMouseMotionListener(new CameraZoom1MouseMotionListener(this));
 		GroupLayout cameraZoom1PanelLayout = new GroupLayout(this.cameraZoom1Panel);
 		this.cameraZoom1Panel.setLayout(cameraZoom1PanelLayout);
 		cameraZoom1PanelLayout.setHorizontalGroup(cameraZoom1PanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 10, 32767));
 		cameraZoom1PanelLayout.setVerticalGroup(cameraZoom1PanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 10, 32767));
 		this.cameraZoom2Panel.setName("cameraZoom2Panel");
 		this.cameraZoom2Panel.setPreferredSize(GUICommon.ImageViewer.ZoomPanel.ZoomPanelSize);
-		this.cameraZoom2Panel.addMouseListener(new ViewThirdMouseAdapter(this));
-		this.cameraZoom2Panel.addMouseMotionListener(new ViewThirdMouseMotionAdapter(this));
+		this.cameraZoom2Panel.addMouseListener(new CameraZoom2MouseListener(this));
+		this.cameraZoom2Panel.addMouseMotionListener(new CameraZoom2MouseMotionListener(this));
 		GroupLayout cameraZoom2PanelLayout = new GroupLayout(this.cameraZoom2Panel);
 		this.cameraZoom2Panel.setLayout(cameraZoom2PanelLayout);
 		cameraZoom2PanelLayout.setHorizontalGroup(cameraZoom2PanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 10, 32767));
@@ -1139,7 +1139,7 @@ public class BrisaNorView extends FrameView {
 		this.imagesTabPanel.setName("imagesTabPanel");
 		this.imagesTabPanel.addChangeListener(new ViewSecondStateChangeListener(this));
 		this.imagesThumbsTab.setName("imagesThumbsTab");
-		this.imagesThumbsTab.addMouseListener(new ViewFourthMouseAdapter(this));
+		this.imagesThumbsTab.addMouseListener(new ThumbsMouseListener(this));
 		this.imagesThumbsTab.addMouseWheelListener((ImagesThumbsTab) this.imagesThumbsTab);
 		this.imagesThumbsTab.addKeyListener((ImagesThumbsTab) this.imagesThumbsTab);
 		// The scrollbar starts with a range of a single position; nothing in this method widens
@@ -1147,7 +1147,7 @@ public class BrisaNorView extends FrameView {
 		this.imageThumbsScroll.setBlockIncrement(1);
 		this.imageThumbsScroll.setMaximum(1);
 		this.imageThumbsScroll.setName("imageThumbsScroll");
-		this.imageThumbsScroll.addAdjustmentListener(new ScrollValueListener(this));
+		this.imageThumbsScroll.addAdjustmentListener(new ThumbsScrollListener(this));
 		GroupLayout imagesThumbsTabLayout = new GroupLayout(this.imagesThumbsTab);
 		this.imagesThumbsTab.setLayout(imagesThumbsTabLayout);
 		imagesThumbsTabLayout.setHorizontalGroup(imagesThumbsTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(imagesThumbsTabLayout.createSequentialGroup().addContainerGap(859, 32767).addComponent(this.imageThumbsScroll, -2, -1, -2)));
@@ -1160,8 +1160,8 @@ public class BrisaNorView extends FrameView {
 		// A null layout on these panels lets the bib text fields be placed with setBounds at any
 		// point over the image.
 		this.imagesZoomPreviewPanel.setPreferredSize(new Dimension(500, 579));
-		this.imagesZoomPreviewPanel.addMouseListener(new ViewMouseHandler(this));
-		this.imagesZoomPreviewPanel.addMouseMotionListener(new ViewMouseMotionHandler(this));
+		this.imagesZoomPreviewPanel.addMouseListener(new ZoomPreviewMouseListener(this));
+		this.imagesZoomPreviewPanel.addMouseMotionListener(new ZoomPreviewMouseMotionListener(this));
 		this.imagesZoomPreviewPanel.setLayout(null);
 		this.imagesZoomPreviewBibTextField.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(GUICommon.ImageViewerElement.TimeMarker.TimeTypes.BrisaNor.color), BorderFactory.createEmptyBorder(3, 3, 3, 3)));
 		this.imagesZoomPreviewBibTextField.setName("imagesZoomPreviewBibTextField");
@@ -1176,8 +1176,8 @@ public class BrisaNorView extends FrameView {
 		this.imagesZoomZoom1Panel.setLayout(null);
 		this.imagesZoomZoom2Panel.setName("imagesZoomZoom2Panel");
 		this.imagesZoomZoom2Panel.setPreferredSize(GUICommon.ImageViewer.ZoomPanel.ZoomPanelSize);
-		this.imagesZoomZoom2Panel.addMouseListener(new AltViewMouseHandler(this));
-		this.imagesZoomZoom2Panel.addMouseMotionListener(new AltViewMouseMotionHandler(this));
+		this.imagesZoomZoom2Panel.addMouseListener(new ZoomZoom2MouseListener(this));
+		this.imagesZoomZoom2Panel.addMouseMotionListener(new ZoomZoom2MouseMotionListener(this));
 		this.imagesZoomZoom2Panel.setLayout(null);
 		this.imagesZoomZoom2BibTextField.setBorder(BorderFactory.createCompoundBorder(BorderFactory.createLineBorder(GUICommon.ImageViewerElement.TimeMarker.TimeTypes.BrisaNor.color), BorderFactory.createEmptyBorder(3, 3, 3, 3)));
 		this.imagesZoomZoom2BibTextField.setName("imagesZoomZoom2BibTextField");
@@ -1192,7 +1192,7 @@ public class BrisaNorView extends FrameView {
 		// 0 is Scrollbar.HORIZONTAL; the thumbnail scrollbar keeps the default vertical
 		// orientation.
 		this.imageZoomScroll.setOrientation(0);
-		this.imageZoomScroll.addAdjustmentListener(new AltScrollValueListener(this));
+		this.imageZoomScroll.addAdjustmentListener(new ZoomScrollListener(this));
 		this.imagesZoomMirrorCheckBox.setText(resourceMap.getString("imagesZoomMirrorCheckBox.text"));
 		this.imagesZoomMirrorCheckBox.setFocusable(false);
 		this.imagesZoomMirrorCheckBox.setName("imagesZoomMirrorCheckBox");
@@ -1218,7 +1218,7 @@ public class BrisaNorView extends FrameView {
 		this.resultsViewScrollPane.setName("resultsViewScrollPane");
 		// A keystroke on the table gives focus to the cell editor it starts.
 		this.resultsTable.setSurrendersFocusOnKeystroke(true);
-		this.resultsTable.addMouseListener(new ViewMouseClickListener(this));
+		this.resultsTable.addMouseListener(new ResultsTableMouseListener(this));
 		this.resultsViewScrollPane.setViewportView(this.resultsTable);
 		GroupLayout resultsViewTabLayout = new GroupLayout(this.resultsViewTab);
 		this.resultsViewTab.setLayout(resultsViewTabLayout);
@@ -1462,7 +1462,7 @@ public class BrisaNorView extends FrameView {
 		this.statusPanel.setPreferredSize(new Dimension(984, 30));
 		this.statusSync.setName("statusSync");
 		this.statusSync.setPreferredSize(new Dimension(24, 24));
-		this.statusSync.addMouseListener(new MouseClickBridge7100(this));
+		this.statusSync.addMouseListener(new StatusSyncMouseListener(this));
 		GroupLayout statusSyncLayout = new GroupLayout(this.statusSync);
 		this.statusSync.setLayout(statusSyncLayout);
 		statusSyncLayout.setHorizontalGroup(statusSyncLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 24, 32767));
@@ -1546,7 +1546,7 @@ public class BrisaNorView extends FrameView {
 		this.statusForceButton.setText(resourceMap.getString("statusForceButton.text"));
 		this.statusForceButton.setFocusable(false);
 		this.statusForceButton.setName("statusForceButton");
-		this.statusForceButton.addMouseListener(new MousePressBridge8500(this));
+		this.statusForceButton.addMouseListener(new ForceMouseListener(this));
 		GroupLayout statusPanelLayout = new GroupLayout(this.statusPanel);
 		this.statusPanel.setLayout(statusPanelLayout);
 		statusPanelLayout.setHorizontalGroup(statusPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, statusPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.statusSync, -2, -1, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusZone4, -2, -1, -2).addGap(18, 18, 18).addComponent(this.statusCameraLabel, -2, 169, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusLoadLabel, -2, 95, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusMotionDetectionLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, 24, 32767).addComponent(this.statusTimeHoursTextField, -2, 19, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusTimeComma1Label).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusTimeMinutesTextField, -2, 19, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusTimeComma2Label).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusTimeSecondsTextField, -2, 19, -2).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusTimeGoButton).addGap(18, 18, 18).addComponent(this.statusFrameRateExposureLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusFrameRateExposureComboBox, -2, -1, -2).addGap(18, 18, 18).addComponent(this.statusAutoRecordButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusPauseButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.statusForceButton).addContainerGap()));

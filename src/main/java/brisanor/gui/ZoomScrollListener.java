@@ -4,12 +4,12 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 
 /**
- * Unlike ScrollValueListener, passes the adjustment event through to the zoomScrolled handler.
+ * Unlike ThumbsScrollListener, passes the adjustment event through to the zoomScrolled handler.
  */
-final class AltScrollValueListener implements AdjustmentListener {
+final class ZoomScrollListener implements AdjustmentListener {
     private BrisaNorView view;
 
-    AltScrollValueListener(BrisaNorView view) {
+    ZoomScrollListener(BrisaNorView view) {
         this.view = view;
     }
 

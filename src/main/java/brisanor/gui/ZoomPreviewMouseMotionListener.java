@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drags and moves, with the event, to zoomPreviewMouseDragged and zoomPreviewMouseMoved.
  */
-final class ViewMouseMotionHandler extends MouseMotionAdapter
+final class ZoomPreviewMouseMotionListener extends MouseMotionAdapter
 {
 	private BrisaNorView view;
 
-	ViewMouseMotionHandler(BrisaNorView view)
+	ZoomPreviewMouseMotionListener(BrisaNorView view)
 	{
 		this.view = view;
 	}

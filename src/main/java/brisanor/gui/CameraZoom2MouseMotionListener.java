@@ -4,13 +4,13 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag and move events of the third video label to cameraZoom2MouseDragged/Moved.
+ * Forwards drag and move events of the second camera zoom panel to cameraZoom2MouseDragged/Moved.
  */
-final class ViewThirdMouseMotionAdapter extends MouseMotionAdapter {
+final class CameraZoom2MouseMotionListener extends MouseMotionAdapter {
 
     private BrisaNorView brisaNorView;
 
-    ViewThirdMouseMotionAdapter(BrisaNorView brisaNorView) {
+    CameraZoom2MouseMotionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse clicks only to resultsTableMouseClicked; other mouse events do nothing.
  */
-final class ViewMouseClickListener extends MouseAdapter
+final class ResultsTableMouseListener extends MouseAdapter
 {
     private BrisaNorView view;
 
-    ViewMouseClickListener(BrisaNorView view)
+    ResultsTableMouseListener(BrisaNorView view)
     {
         this.view = view;
     }

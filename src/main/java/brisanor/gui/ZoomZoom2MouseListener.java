@@ -4,14 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Same routing as ViewMouseHandler but to the zoomZoom2MouseClicked/Pressed/Released handlers.
+ * Same routing as ZoomPreviewMouseListener but to the zoomZoom2MouseClicked/Pressed/Released handlers.
  * Mouse exit still goes to the shared zoomPreviewMouseExited.
  */
-final class AltViewMouseHandler extends MouseAdapter
+final class ZoomZoom2MouseListener extends MouseAdapter
 {
 	private BrisaNorView view;
 
-	AltViewMouseHandler(BrisaNorView view)
+	ZoomZoom2MouseListener(BrisaNorView view)
 	{
 		this.view = view;
 	}

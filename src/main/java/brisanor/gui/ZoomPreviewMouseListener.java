@@ -7,11 +7,11 @@ import java.awt.event.MouseEvent;
  * Routes image-viewer mouse events to the view's zoomPreviewMouseClicked/Exited/Pressed/Released
  * handlers. Exit and release pass no event, so the view gets no position for them.
  */
-final class ViewMouseHandler extends MouseAdapter
+final class ZoomPreviewMouseListener extends MouseAdapter
 {
 	private BrisaNorView view;
 
-	ViewMouseHandler(BrisaNorView view)
+	ZoomPreviewMouseListener(BrisaNorView view)
 	{
 		this.view = view;
 	}

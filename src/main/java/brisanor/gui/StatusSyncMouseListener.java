@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Calls statusSyncClicked on mouse clicks only; presses and releases alone are ignored.
  */
-final class MouseClickBridge7100 extends MouseAdapter {
+final class StatusSyncMouseListener extends MouseAdapter {
 
     private BrisaNorView view;
 
-    MouseClickBridge7100(BrisaNorView view) {
+    StatusSyncMouseListener(BrisaNorView view) {
         this.view = view;
     }
 

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Only presses on the film strip go to thumbsMouseClicked; other mouse events do nothing.
  */
-final class ViewFourthMouseAdapter extends MouseAdapter {
+final class ThumbsMouseListener extends MouseAdapter {
 
     private BrisaNorView brisaNorView;
 
-    ViewFourthMouseAdapter(BrisaNorView brisaNorView) {
+    ThumbsMouseListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 

@@ -4,13 +4,13 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag and move events of the first video label to cameraPreviewMouseDragged/Moved.
+ * Forwards drag and move events of the camera preview panel to cameraPreviewMouseDragged/Moved.
  */
-final class ViewFirstMouseMotionAdapter extends MouseMotionAdapter {
+final class CameraPreviewMouseMotionListener extends MouseMotionAdapter {
 
     private BrisaNorView brisaNorView;
 
-    ViewFirstMouseMotionAdapter(BrisaNorView brisaNorView) {
+    CameraPreviewMouseMotionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 

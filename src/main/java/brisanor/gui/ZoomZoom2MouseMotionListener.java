@@ -6,11 +6,11 @@ import java.awt.event.MouseMotionAdapter;
 /**
  * Forwards drags and moves, with the event, to zoomZoom2MouseDragged and zoomZoom2MouseMoved.
  */
-final class AltViewMouseMotionHandler extends MouseMotionAdapter
+final class ZoomZoom2MouseMotionListener extends MouseMotionAdapter
 {
 	private BrisaNorView view;
 
-	AltViewMouseMotionHandler(BrisaNorView view)
+	ZoomZoom2MouseMotionListener(BrisaNorView view)
 	{
 		this.view = view;
 	}

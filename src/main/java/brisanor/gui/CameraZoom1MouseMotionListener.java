@@ -4,13 +4,13 @@ import java.awt.event.MouseEvent;
 import java.awt.event.MouseMotionAdapter;
 
 /**
- * Forwards drag and move events of the second video label to cameraZoom1MouseDragged/Moved.
+ * Forwards drag and move events of the first camera zoom panel to cameraZoom1MouseDragged/Moved.
  */
-final class ViewSecondMouseMotionAdapter extends MouseMotionAdapter {
+final class CameraZoom1MouseMotionListener extends MouseMotionAdapter {
 
     private BrisaNorView brisaNorView;
 
-    ViewSecondMouseMotionAdapter(BrisaNorView brisaNorView) {
+    CameraZoom1MouseMotionListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 

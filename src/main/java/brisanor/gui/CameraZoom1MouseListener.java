@@ -4,20 +4,20 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse events of the third video label to cameraZoom2MouseClicked/Pressed/Released.
- * Exit reuses the first label's cameraPreviewMouseExited, which all three label adapters share.
+ * Forwards mouse events of the first camera zoom panel to cameraZoom1MouseClicked/Pressed/Released.
+ * Exit reuses the preview panel's cameraPreviewMouseExited, which all three camera panels share.
  */
-final class ViewThirdMouseAdapter extends MouseAdapter {
+final class CameraZoom1MouseListener extends MouseAdapter {
 
     private BrisaNorView brisaNorView;
 
-    ViewThirdMouseAdapter(BrisaNorView brisaNorView) {
+    CameraZoom1MouseListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 
     @Override
     public final void mouseClicked(MouseEvent e) {
-        BrisaNorView.cameraZoom2MouseClicked(brisaNorView, e);
+        BrisaNorView.cameraZoom1MouseClicked(brisaNorView, e);
     }
 
     @Override
@@ -27,11 +27,11 @@ final class ViewThirdMouseAdapter extends MouseAdapter {
 
     @Override
     public final void mousePressed(MouseEvent e) {
-        BrisaNorView.cameraZoom2MousePressed(brisaNorView, e);
+        BrisaNorView.cameraZoom1MousePressed(brisaNorView, e);
     }
 
     @Override
     public final void mouseReleased(MouseEvent e) {
-        BrisaNorView.cameraZoom2MouseReleased(brisaNorView);
+        BrisaNorView.cameraZoom1MouseReleased(brisaNorView);
     }
 }

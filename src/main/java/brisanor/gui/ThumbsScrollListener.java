@@ -6,11 +6,11 @@ import java.awt.event.AdjustmentListener;
 /**
  * Tells the view's thumbsScrolled that a scroll value changed. The event itself is not passed on.
  */
-final class ScrollValueListener implements AdjustmentListener
+final class ThumbsScrollListener implements AdjustmentListener
 {
 	private BrisaNorView view;
 
-	ScrollValueListener(BrisaNorView view)
+	ThumbsScrollListener(BrisaNorView view)
 	{
 		this.view = view;
 	}

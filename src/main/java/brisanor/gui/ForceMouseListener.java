@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Press and release go to forcePressed and forceReleased; plain clicks trigger nothing here.
  */
-final class MousePressBridge8500 extends MouseAdapter {
+final class ForceMouseListener extends MouseAdapter {
 
     private BrisaNorView view;
 
-    MousePressBridge8500(BrisaNorView view) {
+    ForceMouseListener(BrisaNorView view) {
         this.view = view;
     }
 

@@ -4,14 +4,14 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards mouse events of the first video label to cameraPreviewMouseClicked/Pressed/Released.
- * Release drops the event, and exit uses cameraPreviewMouseExited, shared by all three labels.
+ * Forwards mouse events of the camera preview panel to cameraPreviewMouseClicked/Pressed/Released.
+ * Release drops the event, and exit uses cameraPreviewMouseExited, shared by all three camera panels.
  */
-final class ViewFirstMouseAdapter extends MouseAdapter {
+final class CameraPreviewMouseListener extends MouseAdapter {
 
     private BrisaNorView brisaNorView;
 
-    ViewFirstMouseAdapter(BrisaNorView brisaNorView) {
+    CameraPreviewMouseListener(BrisaNorView brisaNorView) {
         this.brisaNorView = brisaNorView;
     }
 
