@@ -4,13 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * One of two action bridges that both call the same timeTypeSelected.
+ * Used by both Zone4 time type radio buttons: forwards every action event to
+ * BrisaNorView.timeTypeSelected, ignoring the event.
  */
-final class ActionBridge1200 implements ActionListener {
+final class TimeTypeActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge1200(BrisaNorView view) {
+    TimeTypeActionListener(BrisaNorView view) {
         this.view = view;
     }
 

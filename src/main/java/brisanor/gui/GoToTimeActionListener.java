@@ -4,13 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * One of four action bridges that all call the same goToTime.
+ * Used by the hours, minutes and seconds fields and the Go button: forwards every action event to
+ * BrisaNorView.goToTime, ignoring the event.
  */
-final class ActionBridge7200D implements ActionListener {
+final class GoToTimeActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge7200D(BrisaNorView view) {
+    GoToTimeActionListener(BrisaNorView view) {
         this.view = view;
     }
 

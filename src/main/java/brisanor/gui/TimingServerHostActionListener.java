@@ -4,13 +4,14 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * One of three action bridges that all call the same timingServerHostSelected.
+ * Used by all three timing server radio buttons: forwards every action event to
+ * BrisaNorView.timingServerHostSelected, ignoring the event.
  */
-final class ActionBridge600C implements ActionListener {
+final class TimingServerHostActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge600C(BrisaNorView view) {
+    TimingServerHostActionListener(BrisaNorView view) {
         this.view = view;
     }
 
