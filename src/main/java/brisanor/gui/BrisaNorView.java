@@ -871,14 +871,14 @@ public class BrisaNorView extends FrameView {
 		ResourceMap resourceMap = ((BrisaNorApp)Application.getInstance(BrisaNorApp.class)).getContext().getResourceMap(BrisaNorView.class);
 		this.mainTabPanel.setFont(resourceMap.getFont("mainTabPanel.font"));
 		this.mainTabPanel.setName("mainTabPanel");
-		this.mainTabPanel.addChangeListener(new ChangeBridge0(this));
+		this.mainTabPanel.addChangeListener(new TabChangeListener(this));
 		this.fileTab.setName("fileTab");
 		// 2 is SwingConstants.LEFT, so the file sub-tabs are listed down the left side.
 		this.fileTabPanel.setTabPlacement(2);
 		this.fileTabPanel.setFocusable(false);
 		this.fileTabPanel.setFont(resourceMap.getFont("fileTabPanel.font"));
 		this.fileTabPanel.setName("fileTabPanel");
-		this.fileTabPanel.addChangeListener(new ViewFirstStateChangeListener(this));
+		this.fileTabPanel.addChangeListener(new TabChangeListener(this));
 		this.fileNewRaceTab.setName("fileNewRaceTab");
 		this.fileNewRaceTitle.setFont(resourceMap.getFont("fileNewRaceTitle.font"));
 		this.fileNewRaceTitle.setIcon(new ImageIcon(getClass().getResource("/brisanor/gui/resources/icons/32/newIcon.png")));
@@ -1137,7 +1137,7 @@ public class BrisaNorView extends FrameView {
 		this.imagesTabPanel.setFocusable(false);
 		this.imagesTabPanel.setFont(resourceMap.getFont("imagesTabPanel.font"));
 		this.imagesTabPanel.setName("imagesTabPanel");
-		this.imagesTabPanel.addChangeListener(new ViewSecondStateChangeListener(this));
+		this.imagesTabPanel.addChangeListener(new TabChangeListener(this));
 		this.imagesThumbsTab.setName("imagesThumbsTab");
 		this.imagesThumbsTab.addMouseListener(new ThumbsMouseListener(this));
 		this.imagesThumbsTab.addMouseWheelListener((ImagesThumbsTab) this.imagesThumbsTab);
@@ -1213,7 +1213,7 @@ public class BrisaNorView extends FrameView {
 		this.resultsTabPanel.setFocusable(false);
 		this.resultsTabPanel.setFont(resourceMap.getFont("resultsTabPanel.font"));
 		this.resultsTabPanel.setName("resultsTabPanel");
-		this.resultsTabPanel.addChangeListener(new ViewChangeListener(this));
+		this.resultsTabPanel.addChangeListener(new TabChangeListener(this));
 		this.resultsViewTab.setName("resultsViewTab");
 		this.resultsViewScrollPane.setName("resultsViewScrollPane");
 		// A keystroke on the table gives focus to the cell editor it starts.

@@ -4,13 +4,14 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 /**
- * Calls mainTabChanged on every state change, discarding the ChangeEvent details.
+ * Calls mainTabChanged on every state change, discarding the ChangeEvent details. Used by the main
+ * tab panel and by the file, images and results tab panels.
  */
-final class ChangeBridge0 implements ChangeListener {
+final class TabChangeListener implements ChangeListener {
 
     private BrisaNorView view;
 
-    ChangeBridge0(BrisaNorView view) {
+    TabChangeListener(BrisaNorView view) {
         this.view = view;
     }
 
