@@ -1242,7 +1242,7 @@ public class BrisaNorView extends FrameView {
 		resultsExportTabLayout.setVerticalGroup(resultsExportTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(resultsExportTabLayout.createSequentialGroup().addContainerGap().addComponent(this.resultsExportTitle).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.resultsExportFileChooser, -2, -1, -2).addContainerGap(-1, 32767)));
 		this.resultsTabPanel.addTab(resourceMap.getString("resultsExportTab.TabConstraints.tabTitle"), new ImageIcon(getClass().getResource("/brisanor/gui/resources/icons/16/exportIcon.png")), this.resultsExportTab);
 		this.resultsRacersTab.setName("resultsRacersTab");
-		this.resultsRacersTab.addKeyListener(new ViewKeyReleaseListener(this));
+		this.resultsRacersTab.addKeyListener(new RacersKeyListener(this));
 		this.resultsRacersAddRacerButton.setText(resourceMap.getString("resultsRacersAddRacerButton.text"));
 		this.resultsRacersAddRacerButton.setFocusable(false);
 		this.resultsRacersAddRacerButton.setName("resultsRacersAddRacerButton");
@@ -1259,7 +1259,7 @@ public class BrisaNorView extends FrameView {
 		// Sorting makes view and model row numbers differ, which is why deleteSelectedRacers
 		// converts the selected rows.
 		this.racersTable.setAutoCreateRowSorter(true);
-		this.racersTable.addKeyListener(new RacersTableKeyListener(this));
+		this.racersTable.addKeyListener(new RacersKeyListener(this));
 		this.racersScrollPane.setViewportView(this.racersTable);
 		GroupLayout resultsRacersTabLayout = new GroupLayout(this.resultsRacersTab);
 		this.resultsRacersTab.setLayout(resultsRacersTabLayout);

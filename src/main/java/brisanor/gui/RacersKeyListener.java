@@ -5,12 +5,13 @@ import java.awt.event.KeyEvent;
 
 /**
  * Forwards key releases to the view's racersKeyReleased; key presses and typed keys are ignored.
+ * Used by the racers tab and by its racers table.
  */
-final class ViewKeyReleaseListener extends KeyAdapter
+final class RacersKeyListener extends KeyAdapter
 {
     private BrisaNorView view;
 
-    ViewKeyReleaseListener(BrisaNorView view)
+    RacersKeyListener(BrisaNorView view)
     {
         this.view = view;
     }
