@@ -868,7 +868,7 @@ public class BrisaNorView extends FrameView {
 		this.mainTabPanel.setFocusable(false);
 		// Fonts, texts and icons are looked up by key in the BrisaNorView resource map of the
 		// running BrisaNorApp.
-		ResourceMap resourceMap = ((BrisaNorApp)Application.getInstance(BrisaNorApp.class)).getContext().getResourceMap(BrisaNorView.class);
+		ResourceMap resourceMap = Application.getInstance(BrisaNorApp.class).getContext().getResourceMap(BrisaNorView.class);
 		this.mainTabPanel.setFont(resourceMap.getFont("mainTabPanel.font"));
 		this.mainTabPanel.setName("mainTabPanel");
 		this.mainTabPanel.addChangeListener(new TabChangeListener(this));
@@ -1107,10 +1107,10 @@ public class BrisaNorView extends FrameView {
 		this.cameraPreviewPanel.setName("cameraPreviewPanel");
 		this.cameraPreviewPanel.addMouseListener(new CameraPreviewMouseListener(this));
 		this.cameraPreviewPanel.addMouseMotionListener(new CameraPreviewMouseMotionListener(this));
-		GroupLayout prfileCameraPreviewPanelLayout = new GroupLayout(this.cameraPreviewPanel);
-		this.cameraPreviewPanel.setLayout(prfileCameraPreviewPanelLayout);
-		prfileCameraPreviewPanelLayout.setHorizontalGroup(prfileCameraPreviewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 656, 32767));
-		prfileCameraPreviewPanelLayout.setVerticalGroup(prfileCameraPreviewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 0, 32767));
+		GroupLayout cameraPreviewPanelLayout = new GroupLayout(this.cameraPreviewPanel);
+		this.cameraPreviewPanel.setLayout(cameraPreviewPanelLayout);
+		cameraPreviewPanelLayout.setHorizontalGroup(cameraPreviewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 656, 32767));
+		cameraPreviewPanelLayout.setVerticalGroup(cameraPreviewPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 0, 32767));
 		this.cameraZoom1Panel.setName("cameraZoom1Panel");
 		this.cameraZoom1Panel.setPreferredSize(GUICommon.ImageViewer.ZoomPanel.ZoomPanelSize);
 		this.cameraZoom1Panel.addMouseListener(new CameraZoom1MouseListener(this));
@@ -1281,26 +1281,26 @@ public class BrisaNorView extends FrameView {
 		this.aboutVersionInfoVersionValueLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
 		// Version texts come from this bundle rather than the view resource map. A missing key
 		// makes getString throw MissingResourceException, which aborts building the window.
-		ResourceBundle resourceBundle1 = ResourceBundle.getBundle("brisanor/resources/BrisaNorApp");
-		this.aboutVersionInfoVersionValueLabel.setText(resourceBundle1.getString("Application.version.program"));
+		ResourceBundle appBundle = ResourceBundle.getBundle("brisanor/resources/BrisaNorApp");
+		this.aboutVersionInfoVersionValueLabel.setText(appBundle.getString("Application.version.program"));
 		this.aboutVersionInfoVersionValueLabel.setName("aboutVersionInfoVersionValueLabel");
 		this.aboutVersionInfoBuildKeyLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
 		this.aboutVersionInfoBuildKeyLabel.setText(resourceMap.getString("aboutVersionInfoBuildKeyLabel.text"));
 		this.aboutVersionInfoBuildKeyLabel.setName("aboutVersionInfoBuildKeyLabel");
 		this.aboutVersionInfoBuildValueLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
-		this.aboutVersionInfoBuildValueLabel.setText(resourceBundle1.getString("Application.version.build"));
+		this.aboutVersionInfoBuildValueLabel.setText(appBundle.getString("Application.version.build"));
 		this.aboutVersionInfoBuildValueLabel.setName("aboutVersionInfoBuildValueLabel");
 		this.aboutVersionInfoDBStructureKeyLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
 		this.aboutVersionInfoDBStructureKeyLabel.setText(resourceMap.getString("aboutVersionInfoDBStructureKeyLabel.text"));
 		this.aboutVersionInfoDBStructureKeyLabel.setName("aboutVersionInfoDBStructureKeyLabel");
 		this.aboutVersionInfoDBStructureValueLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
-		this.aboutVersionInfoDBStructureValueLabel.setText(resourceBundle1.getString("Application.version.db.structure"));
+		this.aboutVersionInfoDBStructureValueLabel.setText(appBundle.getString("Application.version.db.structure"));
 		this.aboutVersionInfoDBStructureValueLabel.setName("aboutVersionInfoDBStructureValueLabel");
 		this.aboutVersionInfoDBEngineKeyLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
 		this.aboutVersionInfoDBEngineKeyLabel.setText(resourceMap.getString("aboutVersionInfoDBEngineKeyLabel.text"));
 		this.aboutVersionInfoDBEngineKeyLabel.setName("aboutVersionInfoDBEngineKeyLabel");
 		this.aboutVersionInfoDBEngineValueLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
-		this.aboutVersionInfoDBEngineValueLabel.setText(resourceBundle1.getString("Application.version.db.engine"));
+		this.aboutVersionInfoDBEngineValueLabel.setText(appBundle.getString("Application.version.db.engine"));
 		this.aboutVersionInfoDBEngineValueLabel.setName("aboutVersionInfoDBEngineValueLabel");
 		this.aboutVersionInfoUpdaterKeyLabel.setFont(resourceMap.getFont("aboutVersionInfoUpdaterKeyLabel.font"));
 		this.aboutVersionInfoUpdaterKeyLabel.setText(resourceMap.getString("aboutVersionInfoUpdaterKeyLabel.text"));
@@ -1312,7 +1312,7 @@ public class BrisaNorView extends FrameView {
 		this.aboutVersionInfoDateKeyLabel.setText(resourceMap.getString("aboutVersionInfoDateKeyLabel.text"));
 		this.aboutVersionInfoDateKeyLabel.setName("aboutVersionInfoDateKeyLabel");
 		this.aboutVersionInfoDateValueLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
-		this.aboutVersionInfoDateValueLabel.setText(resourceBundle1.getString("Application.version.date"));
+		this.aboutVersionInfoDateValueLabel.setText(appBundle.getString("Application.version.date"));
 		this.aboutVersionInfoDateValueLabel.setName("aboutVersionInfoDateValueLabel");
 		this.aboutVersionInfoJavaKeyLabel.setFont(resourceMap.getFont("aboutVersionInfoJavaKeyLabel.font"));
 		this.aboutVersionInfoJavaKeyLabel.setText(resourceMap.getString("aboutVersionInfoJavaKeyLabel.text"));
