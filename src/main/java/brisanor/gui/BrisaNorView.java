@@ -37,6 +37,9 @@ import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.LayoutStyle;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
+import javax.swing.border.TitledBorder;
 import javax.swing.text.BadLocationException;
 
 import org.jdesktop.application.Application;
@@ -416,11 +419,11 @@ public class BrisaNorView extends FrameView {
 	}
 
 	/**
-	 * Deletes the racers selected in the table after a yes/no confirmation; 0 is
-	 * JOptionPane.YES_OPTION. With an empty selection, an empty array is passed to modelDelete.
+	 * Deletes the racers selected in the table after a yes/no confirmation. With an empty
+	 * selection, an empty array is passed to modelDelete.
 	 */
 	final void deleteSelectedRacers() {
-		if (JOptionPane.showConfirmDialog(getComponent(), "Are you sure you want to delete the selected racer(s)?", "BrisaNor", JOptionPane.YES_NO_OPTION) == 0) {
+		if (JOptionPane.showConfirmDialog(getComponent(), "Are you sure you want to delete the selected racer(s)?", "BrisaNor", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			int[] selectedRows = racersTable.getSelectedRows();
 			for (int i = 0; i < selectedRows.length; i++) {
 				// racersTable has a row sorter, so view rows must be converted to model rows
@@ -873,8 +876,7 @@ public class BrisaNorView extends FrameView {
 		this.mainTabPanel.setName("mainTabPanel");
 		this.mainTabPanel.addChangeListener(new TabChangeListener(this));
 		this.fileTab.setName("fileTab");
-		// 2 is SwingConstants.LEFT, so the file sub-tabs are listed down the left side.
-		this.fileTabPanel.setTabPlacement(2);
+		this.fileTabPanel.setTabPlacement(JTabbedPane.LEFT);
 		this.fileTabPanel.setFocusable(false);
 		this.fileTabPanel.setFont(resourceMap.getFont("fileTabPanel.font"));
 		this.fileTabPanel.setName("fileTabPanel");
@@ -885,9 +887,8 @@ public class BrisaNorView extends FrameView {
 		this.fileNewRaceTitle.setText(resourceMap.getString("fileNewRaceTitle.text"));
 		this.fileNewRaceTitle.setName("fileNewRaceTitle");
 		this.newRaceFileChooser.setAcceptAllFileFilterUsed(false);
-		// 2 is JFileChooser.CUSTOM_DIALOG, which is why the approve button text is set explicitly
-		// on the next line.
-		this.newRaceFileChooser.setDialogType(2);
+		// A custom dialog, which is why the approve button text is set explicitly on the next line.
+		this.newRaceFileChooser.setDialogType(JFileChooser.CUSTOM_DIALOG);
 		this.newRaceFileChooser.setApproveButtonText(resourceMap.getString("fileNewRaceFileChooser.approveButtonText"));
 		this.newRaceFileChooser.setFileFilter(new BrisaNorFileFilter(true, false, false));
 		this.newRaceFileChooser.setName("fileNewRaceFileChooser");
@@ -916,8 +917,7 @@ public class BrisaNorView extends FrameView {
 		this.fileSyncTitle.setIcon(resourceMap.getIcon("fileSyncTitle.icon"));
 		this.fileSyncTitle.setText(resourceMap.getString("fileSyncTitle.text"));
 		this.fileSyncTitle.setName("fileSyncTitle");
-		// The two zeros are the default title justification and position for TitledBorder.
-		this.fileSyncSettingsPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileSyncSettingsPanel.border.title"), 0, 0, resourceMap.getFont("fileSyncSettingsPanel.border.titleFont")));
+		this.fileSyncSettingsPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileSyncSettingsPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("fileSyncSettingsPanel.border.titleFont")));
 		this.fileSyncSettingsPanel.setName("fileSyncSettingsPanel");
 		this.fileSyncSettingsPushBrisaNorTimesCheckBox.setSelected(true);
 		this.fileSyncSettingsPushBrisaNorTimesCheckBox.setText(resourceMap.getString("fileSyncSettingsPushBrisaNorTimesCheckBox.text"));
@@ -969,7 +969,7 @@ public class BrisaNorView extends FrameView {
 		this.fileSyncSettingsPanel.setLayout(fileSyncSettingsPanelLayout);
 		fileSyncSettingsPanelLayout.setHorizontalGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileSyncSettingsPanelLayout.createSequentialGroup().addContainerGap().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.timingServerWebServerRadioButton).addComponent(this.timingServerCustomRadioButton)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addGroup(GroupLayout.Alignment.TRAILING, fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.TRAILING).addComponent(this.fileSyncReSendAllTimesButton, GroupLayout.Alignment.LEADING, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.timingServerCustomTextField, GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.LEADING, fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileSyncSettingsClubPinCodeLabel).addComponent(this.fileSyncSettingsDeviceNameLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileSyncSettingsClubPinCodeTextField).addComponent(this.fileSyncSettingsDeviceNameTextField))).addGroup(GroupLayout.Alignment.LEADING, fileSyncSettingsPanelLayout.createSequentialGroup().addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileSyncSettingsPushBrisaNorTimesCheckBox).addComponent(this.fileSyncSettingsTimingServerHostLabel).addComponent(this.timingServerServerBoxRadioButton)).addGap(0, 68, Short.MAX_VALUE))).addContainerGap()))));
 		fileSyncSettingsPanelLayout.setVerticalGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileSyncSettingsPanelLayout.createSequentialGroup().addComponent(this.fileSyncSettingsPushBrisaNorTimesCheckBox).addGap(18, 18, 18).addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.fileSyncSettingsDeviceNameTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.fileSyncSettingsDeviceNameLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(fileSyncSettingsPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.fileSyncSettingsClubPinCodeTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.fileSyncSettingsClubPinCodeLabel)).addGap(18, 18, 18).addComponent(this.fileSyncSettingsTimingServerHostLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.timingServerWebServerRadioButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.timingServerServerBoxRadioButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.timingServerCustomRadioButton).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.timingServerCustomTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(this.fileSyncReSendAllTimesButton).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		this.fileSyncStatusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileSyncStatusPanel.border.title"), 0, 0, resourceMap.getFont("fileSyncStatusPanel.border.titleFont")));
+		this.fileSyncStatusPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileSyncStatusPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("fileSyncStatusPanel.border.titleFont")));
 		this.fileSyncStatusPanel.setName("fileSyncStatusPanel");
 		this.fileSyncStatusLine1.setFont(resourceMap.getFont("fileSyncStatusLine1.font"));
 		this.fileSyncStatusLine1.setName("fileSyncStatusLine1");
@@ -1005,21 +1005,21 @@ public class BrisaNorView extends FrameView {
 		this.fileZone4Title.setText(resourceMap.getString("fileZone4Title.text"));
 		this.fileZone4Title.setName("fileZone4Title");
 		this.fileZone4FileChooser.setAcceptAllFileFilterUsed(false);
-		this.fileZone4FileChooser.setDialogType(2);
+		this.fileZone4FileChooser.setDialogType(JFileChooser.CUSTOM_DIALOG);
 		this.fileZone4FileChooser.setApproveButtonText(resourceMap.getString("fileZone4FileChooser.approveButtonText"));
 		this.fileZone4FileChooser.setFileFilter(new BrisaNorFileFilter(false, true, false));
 		// The chooser starts disabled; initComponents never enables it.
 		this.fileZone4FileChooser.setEnabled(false);
 		this.fileZone4FileChooser.setName("fileZone4FileChooser");
 		this.fileZone4FileChooser.addActionListener(new Zone4FileActionListener(this));
-		this.fileZone4ImportRacersPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileZone4ImportRacersPanel.border.title"), 0, 0, resourceMap.getFont("fileZone4ImportRacersPanel.border.titleFont")));
+		this.fileZone4ImportRacersPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileZone4ImportRacersPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("fileZone4ImportRacersPanel.border.titleFont")));
 		this.fileZone4ImportRacersPanel.setName("fileZone4ImportRacersPanel");
 		this.fileZone4ImportRacersChooseDescriptorsLabel.setText(resourceMap.getString("fileZone4ImportRacersChooseDescriptorsLabel.text"));
 		this.fileZone4ImportRacersChooseDescriptorsLabel.setName("fileZone4ImportRacersChooseDescriptorsLabel");
 		this.fileZone4DescriptorsScrollPane.setName("fileZone4ImportRacersDescriptorsPanel");
-		// 0 is ListSelectionModel.SINGLE_SELECTION. The list also acts as its own mouse listener
-		// (next lines but one), which only works because it was created as a CheckList.
-		this.fileZone4ImportRacersDescriptorsList.setSelectionMode(0);
+		// The list also acts as its own mouse listener (next lines but one), which only works
+		// because it was created as a CheckList.
+		this.fileZone4ImportRacersDescriptorsList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		this.fileZone4ImportRacersDescriptorsList.setName("fileZone4ImportRacersDescriptorsList");
 		this.fileZone4ImportRacersDescriptorsList.setVisibleRowCount(5);
 		this.fileZone4ImportRacersDescriptorsList.addMouseListener((CheckList)this.fileZone4ImportRacersDescriptorsList);
@@ -1031,7 +1031,7 @@ public class BrisaNorView extends FrameView {
 		this.fileZone4ImportRacersPanel.setLayout(fileZone4ImportRacersPanelLayout);
 		fileZone4ImportRacersPanelLayout.setHorizontalGroup(fileZone4ImportRacersPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileZone4ImportRacersPanelLayout.createSequentialGroup().addContainerGap().addGroup(fileZone4ImportRacersPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.fileZone4DescriptorsScrollPane, GroupLayout.PREFERRED_SIZE, 0, Short.MAX_VALUE).addGroup(fileZone4ImportRacersPanelLayout.createSequentialGroup().addComponent(this.fileZone4ImportRacersChooseDescriptorsLabel).addGap(0, 0, Short.MAX_VALUE)).addComponent(this.fileZone4ImportRacersButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addContainerGap()));
 		fileZone4ImportRacersPanelLayout.setVerticalGroup(fileZone4ImportRacersPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(fileZone4ImportRacersPanelLayout.createSequentialGroup().addComponent(this.fileZone4ImportRacersChooseDescriptorsLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.fileZone4DescriptorsScrollPane, GroupLayout.DEFAULT_SIZE, 117, Short.MAX_VALUE).addPreferredGap(LayoutStyle.ComponentPlacement.UNRELATED).addComponent(this.fileZone4ImportRacersButton).addContainerGap()));
-		this.fileZone4SettingsPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileZone4SettingsPanel.border.title"), 0, 0, resourceMap.getFont("fileZone4SettingsPanel.border.titleFont")));
+		this.fileZone4SettingsPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("fileZone4SettingsPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("fileZone4SettingsPanel.border.titleFont")));
 		this.fileZone4SettingsPanel.setName("fileZone4SettingsPanel");
 		this.fileZone4SettingsSummitDeviceNumberLabel.setText(resourceMap.getString("fileZone4SettingsSummitDeviceNumberLabel.text"));
 		this.fileZone4SettingsSummitDeviceNumberLabel.setName("fileZone4SettingsSummitDeviceNumberLabel");
@@ -1079,9 +1079,8 @@ public class BrisaNorView extends FrameView {
 		this.mainTabPanel.addTab(resourceMap.getString("fileTab.TabConstraints.tabTitle"), new ImageIcon(getClass().getResource("/brisanor/gui/resources/icons/32/fileIcon.png")), this.fileTab);
 		this.cameraTab.setName("cameraTab");
 		this.cameraConfigurationLabel.setText(resourceMap.getString("cameraConfigurationLabel.text"));
-		// 1 is SwingConstants.TOP, which keeps the label text at the top when the label is taller
-		// than its text.
-		this.cameraConfigurationLabel.setVerticalAlignment(1);
+		// Keeps the label text at the top when the label is taller than its text.
+		this.cameraConfigurationLabel.setVerticalAlignment(SwingConstants.TOP);
 		this.cameraConfigurationLabel.setName("cameraConfigurationLabel");
 		this.cameraConfigureButton.setText(resourceMap.getString("cameraConfigureButton.text"));
 		this.cameraConfigureButton.setFocusable(false);
@@ -1130,7 +1129,7 @@ public class BrisaNorView extends FrameView {
 		cameraTabLayout.setVerticalGroup(cameraTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(cameraTabLayout.createSequentialGroup().addContainerGap().addGroup(cameraTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(cameraTabLayout.createSequentialGroup().addGroup(cameraTabLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.cameraConfigureButton).addComponent(this.cameraAutoExposureCheckBox).addComponent(this.cameraGuidelinesCheckBox).addComponent(this.cameraFocusHelperButton).addComponent(this.cameraSetTimeButton)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(cameraTabLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(cameraTabLayout.createSequentialGroup().addComponent(this.cameraZoom1Panel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.cameraZoom2Panel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addComponent(this.cameraPreviewPanel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))).addComponent(this.cameraConfigurationLabel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap()));
 		this.mainTabPanel.addTab(resourceMap.getString("cameraTab.TabConstraints.tabTitle"), new ImageIcon(getClass().getResource("/brisanor/gui/resources/icons/32/cameraIcon.png")), this.cameraTab);
 		this.imagesTab.setName("imagesTab");
-		this.imagesTabPanel.setTabPlacement(2);
+		this.imagesTabPanel.setTabPlacement(JTabbedPane.LEFT);
 		this.imagesTabPanel.setFocusable(false);
 		this.imagesTabPanel.setFont(resourceMap.getFont("imagesTabPanel.font"));
 		this.imagesTabPanel.setName("imagesTabPanel");
@@ -1186,9 +1185,8 @@ public class BrisaNorView extends FrameView {
 		this.imageZoomScroll.setBlockIncrement(1);
 		this.imageZoomScroll.setMaximum(1);
 		this.imageZoomScroll.setName("imageZoomScroll");
-		// 0 is Scrollbar.HORIZONTAL; the thumbnail scrollbar keeps the default vertical
-		// orientation.
-		this.imageZoomScroll.setOrientation(0);
+		// The thumbnail scrollbar keeps the default vertical orientation.
+		this.imageZoomScroll.setOrientation(Scrollbar.HORIZONTAL);
 		this.imageZoomScroll.addAdjustmentListener(new ZoomScrollListener(this));
 		this.imagesZoomMirrorCheckBox.setText(resourceMap.getString("imagesZoomMirrorCheckBox.text"));
 		this.imagesZoomMirrorCheckBox.setFocusable(false);
@@ -1206,7 +1204,7 @@ public class BrisaNorView extends FrameView {
 		this.mainTabPanel.addTab(resourceMap.getString("imagesTab.TabConstraints.tabTitle"), new ImageIcon(getClass().getResource("/brisanor/gui/resources/icons/32/imagesIcon.png")), this.imagesTab);
 		this.resultsTab.setName("resultsTab");
 		this.resultsTab.setPreferredSize(new Dimension(939, 712));
-		this.resultsTabPanel.setTabPlacement(2);
+		this.resultsTabPanel.setTabPlacement(JTabbedPane.LEFT);
 		this.resultsTabPanel.setFocusable(false);
 		this.resultsTabPanel.setFont(resourceMap.getFont("resultsTabPanel.font"));
 		this.resultsTabPanel.setName("resultsTabPanel");
@@ -1228,7 +1226,7 @@ public class BrisaNorView extends FrameView {
 		this.resultsExportTitle.setText(resourceMap.getString("resultsExportTitle.text"));
 		this.resultsExportTitle.setName("resultsExportTitle");
 		this.resultsExportFileChooser.setAcceptAllFileFilterUsed(false);
-		this.resultsExportFileChooser.setDialogType(2);
+		this.resultsExportFileChooser.setDialogType(JFileChooser.CUSTOM_DIALOG);
 		this.resultsExportFileChooser.setApproveButtonText(resourceMap.getString("resultsExportFileChooser.approveButtonText"));
 		this.resultsExportFileChooser.setFileFilter(new BrisaNorFileFilter(false, false, true));
 		this.resultsExportFileChooser.setName("resultsExportFileChooser");
@@ -1270,7 +1268,7 @@ public class BrisaNorView extends FrameView {
 		this.mainTabPanel.addTab(resourceMap.getString("resultsTab.TabConstraints.tabTitle"), new ImageIcon(getClass().getResource("/brisanor/gui/resources/icons/32/resultsIcon.png")), this.resultsTab);
 		this.aboutTab.setName("aboutTab");
 		this.aboutTab.addKeyListener(new ViewKeyTypedListener(this));
-		this.aboutVersionInfoPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutVersionInfoPanel.border.title"), 0, 0, resourceMap.getFont("aboutVersionInfoPanel.border.titleFont")));
+		this.aboutVersionInfoPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutVersionInfoPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("aboutVersionInfoPanel.border.titleFont")));
 		this.aboutVersionInfoPanel.setName("aboutVersionInfoPanel");
 		this.aboutVersionInfoVersionKeyLabel.setFont(resourceMap.getFont("aboutVersionInfoDBStructureKeyLabel.font"));
 		this.aboutVersionInfoVersionKeyLabel.setText(resourceMap.getString("aboutVersionInfoVersionKeyLabel.text"));
@@ -1340,7 +1338,7 @@ public class BrisaNorView extends FrameView {
 		this.aboutVersionInfoPanel.setLayout(versionInfoPanelLayout);
 		versionInfoPanelLayout.setHorizontalGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(versionInfoPanelLayout.createSequentialGroup().addContainerGap().addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(versionInfoPanelLayout.createSequentialGroup().addComponent(this.aboutVersionInfoUpdateNowButton, GroupLayout.PREFERRED_SIZE, 93, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(this.aboutVersionInfoRollForwardButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addGroup(versionInfoPanelLayout.createSequentialGroup().addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(versionInfoPanelLayout.createSequentialGroup().addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING, false).addComponent(this.aboutVersionInfoDBStructureKeyLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.aboutVersionInfoDateKeyLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.aboutVersionInfoUpdaterKeyLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.aboutVersionInfoDBEngineKeyLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.aboutVersionInfoBuildKeyLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(this.aboutVersionInfoVersionKeyLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.aboutVersionInfoUpdaterValueLabel).addComponent(this.aboutVersionInfoDateValueLabel).addComponent(this.aboutVersionInfoDBEngineValueLabel).addComponent(this.aboutVersionInfoVersionValueLabel).addComponent(this.aboutVersionInfoBuildValueLabel).addComponent(this.aboutVersionInfoDBStructureValueLabel).addComponent(this.aboutVersionInfoJavaValueLabel))).addComponent(this.aboutVersionInfoJavaKeyLabel, GroupLayout.PREFERRED_SIZE, 85, GroupLayout.PREFERRED_SIZE).addComponent(this.aboutVersionInfoNewVersionLabel)).addGap(0, 0, Short.MAX_VALUE)).addGroup(versionInfoPanelLayout.createSequentialGroup().addComponent(this.aboutVersionInfoWhatsNewButton, GroupLayout.PREFERRED_SIZE, 93, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(this.aboutVersionInfoRollBackButton, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE))).addContainerGap()));
 		versionInfoPanelLayout.setVerticalGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(versionInfoPanelLayout.createSequentialGroup().addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoVersionKeyLabel).addComponent(this.aboutVersionInfoVersionValueLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoBuildKeyLabel).addComponent(this.aboutVersionInfoBuildValueLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoDBStructureKeyLabel).addComponent(this.aboutVersionInfoDBStructureValueLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoDBEngineKeyLabel).addComponent(this.aboutVersionInfoDBEngineValueLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoUpdaterKeyLabel).addComponent(this.aboutVersionInfoUpdaterValueLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoDateKeyLabel).addComponent(this.aboutVersionInfoDateValueLabel)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoJavaValueLabel).addComponent(this.aboutVersionInfoJavaKeyLabel)).addGap(18, 18, 18).addComponent(this.aboutVersionInfoNewVersionLabel).addGap(18, 18, 18).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoUpdateNowButton).addComponent(this.aboutVersionInfoRollForwardButton)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addGroup(versionInfoPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutVersionInfoWhatsNewButton).addComponent(this.aboutVersionInfoRollBackButton)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		this.aboutLicensingPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutLicensingPanel.border.title"), 0, 0, resourceMap.getFont("aboutLicensingPanel.border.titleFont")));
+		this.aboutLicensingPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutLicensingPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("aboutLicensingPanel.border.titleFont")));
 		this.aboutLicensingPanel.setName("aboutLicensingPanel");
 		this.aboutLicensingLicenseCodeLabel.setText(resourceMap.getString("aboutLicensingLicenseCodeLabel.text"));
 		this.aboutLicensingLicenseCodeTextField.setColumns(11);
@@ -1354,7 +1352,7 @@ public class BrisaNorView extends FrameView {
 		this.aboutLicensingPanel.setLayout(licensingPanelLayout);
 		licensingPanelLayout.setHorizontalGroup(licensingPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(licensingPanelLayout.createSequentialGroup().addContainerGap().addGroup(licensingPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.aboutLicensingTipLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addGroup(licensingPanelLayout.createSequentialGroup().addComponent(this.aboutLicensingLicenseCodeLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.aboutLicensingLicenseCodeTextField))).addContainerGap()));
 		licensingPanelLayout.setVerticalGroup(licensingPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(licensingPanelLayout.createSequentialGroup().addGroup(licensingPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.aboutLicensingLicenseCodeLabel).addComponent(this.aboutLicensingLicenseCodeTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.aboutLicensingTipLabel).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		aboutHelpPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutHelpPanel.border.title"), 0, 0, resourceMap.getFont("aboutHelpPanel.border.titleFont")));
+		aboutHelpPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutHelpPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("aboutHelpPanel.border.titleFont")));
 		aboutHelpPanel.setName("aboutHelpPanel");
 		this.aboutHelpOpenDocumentationButton.setFont(resourceMap.getFont("aboutHelpOpenDocumentationButton.font"));
 		this.aboutHelpOpenDocumentationButton.setIcon(resourceMap.getIcon("aboutHelpOpenDocumentationButton.icon"));
@@ -1373,7 +1371,7 @@ public class BrisaNorView extends FrameView {
 		aboutHelpPanel.setLayout(aboutHelpPanelLayout);
 		aboutHelpPanelLayout.setHorizontalGroup(aboutHelpPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(aboutHelpPanelLayout.createSequentialGroup().addContainerGap().addGroup(aboutHelpPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.aboutHelpOpenDocumentationButton, GroupLayout.PREFERRED_SIZE, 626, GroupLayout.PREFERRED_SIZE).addComponent(this.aboutFeaturePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		aboutHelpPanelLayout.setVerticalGroup(aboutHelpPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(GroupLayout.Alignment.TRAILING, aboutHelpPanelLayout.createSequentialGroup().addComponent(this.aboutHelpOpenDocumentationButton).addGap(18, 18, 18).addComponent(this.aboutFeaturePanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		this.aboutCameraPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutCameraPanel.border.title"), 0, 0, resourceMap.getFont("aboutCameraPanel.border.titleFont")));
+		this.aboutCameraPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("aboutCameraPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("aboutCameraPanel.border.titleFont")));
 		this.aboutCameraPanel.setName("aboutCameraPanel");
 		this.aboutCameraBrisaNorIPLabel.setText(resourceMap.getString("aboutCameraBrisaNorIPLabel.text"));
 		this.aboutCameraBrisaNorIPLabel.setName("aboutCameraBrisaNorIPLabel");
@@ -1403,7 +1401,7 @@ public class BrisaNorView extends FrameView {
 		aboutLayout.setVerticalGroup(aboutLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(aboutLayout.createSequentialGroup().addContainerGap().addGroup(aboutLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(aboutHelpPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGroup(aboutLayout.createSequentialGroup().addComponent(this.aboutVersionInfoPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(this.aboutLicensingPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addGap(18, 18, 18).addComponent(this.aboutCameraPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE))).addGap(0, 177, Short.MAX_VALUE)));
 		this.mainTabPanel.addTab(resourceMap.getString("aboutTab.TabConstraints.tabTitle"), new ImageIcon(getClass().getResource("/brisanor/gui/resources/icons/32/aboutIcon.png")), this.aboutTab);
 		this.advancedTab.setName("advancedTab");
-		this.advancedVersionPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("advancedVersionPanel.border.title"), 0, 0, resourceMap.getFont("advancedVersionPanel.border.titleFont")));
+		this.advancedVersionPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("advancedVersionPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("advancedVersionPanel.border.titleFont")));
 		this.advancedVersionPanel.setName("advancedVersionPanel");
 		this.advancedAlwaysOpenCheckBox.setText(resourceMap.getString("advancedVersionAdvancedTabAlwaysOpenCheckBox.text"));
 		this.advancedAlwaysOpenCheckBox.setName("advancedVersionAdvancedTabAlwaysOpenCheckBox");
@@ -1418,7 +1416,7 @@ public class BrisaNorView extends FrameView {
 		this.advancedVersionPanel.setLayout(advancedVersionPanelLayout);
 		advancedVersionPanelLayout.setHorizontalGroup(advancedVersionPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(advancedVersionPanelLayout.createSequentialGroup().addContainerGap().addGroup(advancedVersionPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addComponent(this.advancedAlwaysOpenCheckBox).addComponent(this.advancedVersionGetLatestInternalBuildButton)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		advancedVersionPanelLayout.setVerticalGroup(advancedVersionPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(advancedVersionPanelLayout.createSequentialGroup().addComponent(this.advancedAlwaysOpenCheckBox).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.advancedVersionGetLatestInternalBuildButton).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		this.advancedPushingPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("advancedPushingPanel.border.title"), 0, 0, resourceMap.getFont("advancedPushingPanel.border.titleFont")));
+		this.advancedPushingPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("advancedPushingPanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("advancedPushingPanel.border.titleFont")));
 		this.advancedPushingPanel.setName("advancedPushingPanel");
 		this.advancedPushingPushOffsetLabel.setText(resourceMap.getString("advancedPushingPushOffsetLabel.text"));
 		this.advancedPushingPushOffsetLabel.setName("advancedPushingPushOffsetLabel");
@@ -1434,7 +1432,7 @@ public class BrisaNorView extends FrameView {
 		this.advancedPushingPanel.setLayout(advancedPushingPanelLayout);
 		advancedPushingPanelLayout.setHorizontalGroup(advancedPushingPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(advancedPushingPanelLayout.createSequentialGroup().addContainerGap().addComponent(this.advancedPushingPushOffsetLabel).addPreferredGap(LayoutStyle.ComponentPlacement.RELATED).addComponent(this.advancedPushOffsetTextField).addContainerGap()));
 		advancedPushingPanelLayout.setVerticalGroup(advancedPushingPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGroup(advancedPushingPanelLayout.createSequentialGroup().addGroup(advancedPushingPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE).addComponent(this.advancedPushOffsetTextField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(this.advancedPushingPushOffsetLabel)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
-		this.advancedDatabasePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("advancedDatabasePanel.border.title"), 0, 0, resourceMap.getFont("advancedDatabasePanel.border.titleFont")));
+		this.advancedDatabasePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createLineBorder(new Color(0, 0, 0)), resourceMap.getString("advancedDatabasePanel.border.title"), TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, resourceMap.getFont("advancedDatabasePanel.border.titleFont")));
 		this.advancedDatabasePanel.setName("advancedDatabasePanel");
 		this.advancedDatabaseExecuteSQLLabel.setText(resourceMap.getString("advancedDatabaseExecuteSQLLabel.text"));
 		this.advancedDatabaseExecuteSQLLabel.setName("advancedDatabaseExecuteSQLLabel");
@@ -1481,8 +1479,8 @@ public class BrisaNorView extends FrameView {
 		this.statusMotionDetectionLabel.setToolTipText(resourceMap.getString("statusMotionDetectionLabel.toolTipText"));
 		this.statusMotionDetectionLabel.setName("statusMotionDetectionLabel");
 		this.statusTimeHoursTextField.setColumns(2);
-		// 0 is SwingConstants.CENTER, which centres the digits in the narrow time fields.
-		this.statusTimeHoursTextField.setHorizontalAlignment(0);
+		// Centres the digits in the narrow time fields.
+		this.statusTimeHoursTextField.setHorizontalAlignment(JTextField.CENTER);
 		this.statusTimeHoursTextField.setText(resourceMap.getString("statusTimeHoursTextField.text"));
 		this.statusTimeHoursTextField.setMargin(new Insets(2, 2, 2, 0));
 		this.statusTimeHoursTextField.setName("statusTimeHoursTextField");
@@ -1493,7 +1491,7 @@ public class BrisaNorView extends FrameView {
 		this.statusTimeComma1Label.setText(resourceMap.getString("statusTimeComma1Label.text"));
 		this.statusTimeComma1Label.setName("statusTimeComma1Label");
 		this.statusTimeMinutesTextField.setColumns(2);
-		this.statusTimeMinutesTextField.setHorizontalAlignment(0);
+		this.statusTimeMinutesTextField.setHorizontalAlignment(JTextField.CENTER);
 		this.statusTimeMinutesTextField.setText(resourceMap.getString("statusTimeMinutesTextField.text"));
 		this.statusTimeMinutesTextField.setMargin(new Insets(2, 2, 2, 0));
 		this.statusTimeMinutesTextField.setName("statusTimeMinutesTextField");
@@ -1504,7 +1502,7 @@ public class BrisaNorView extends FrameView {
 		this.statusTimeComma2Label.setText(resourceMap.getString("statusTimeComma2Label.text"));
 		this.statusTimeComma2Label.setName("statusTimeComma2Label");
 		this.statusTimeSecondsTextField.setColumns(2);
-		this.statusTimeSecondsTextField.setHorizontalAlignment(0);
+		this.statusTimeSecondsTextField.setHorizontalAlignment(JTextField.CENTER);
 		this.statusTimeSecondsTextField.setText(resourceMap.getString("statusTimeSecondsTextField.text"));
 		this.statusTimeSecondsTextField.setMargin(new Insets(2, 2, 2, 0));
 		this.statusTimeSecondsTextField.setName("statusTimeSecondsTextField");
@@ -1708,11 +1706,11 @@ public class BrisaNorView extends FrameView {
 	}
 
 	/**
-	 * Needs an open race and a yes answer (0). It runs DBCommon.Time.SQLSetAllTimesUnpushed and
+	 * Needs an open race and a yes answer. It runs DBCommon.Time.SQLSetAllTimesUnpushed and
 	 * nothing more; no push is triggered from here. An SQL failure is logged and shown.
 	 */
 	static void reSendAllTimes(BrisaNorView view) {
-		if (view.db.raceOpen && JOptionPane.showConfirmDialog(view.getComponent(), "Are you sure you want to resend all times to the timing server?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == 0) {
+		if (view.db.raceOpen && JOptionPane.showConfirmDialog(view.getComponent(), "Are you sure you want to resend all times to the timing server?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 			try {
 				view.db.nonQuery(DBCommon.Time.SQLSetAllTimesUnpushed);
 			} catch (SQLException e) {
@@ -2079,7 +2077,7 @@ public class BrisaNorView extends FrameView {
 	}
 
 	static void deleteAllRacers(BrisaNorView view) {
-		if (JOptionPane.showConfirmDialog(view.getComponent(), "Are you sure you want to delete all racers in this race file?", "BrisaNor", JOptionPane.YES_NO_OPTION) == 0) {
+		if (JOptionPane.showConfirmDialog(view.getComponent(), "Are you sure you want to delete all racers in this race file?", "BrisaNor", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			view.db.racers.deleteAll();
 			view.resetRacerSort();
 		}
@@ -2407,10 +2405,10 @@ public class BrisaNorView extends FrameView {
 	static void startAutoRecord(BrisaNorView view) {
 		// ask for confirmation when the sliders are still at their default positions
 		if ((view.ct.getFinishLineLocation() != CamCommon.Parameter.DefaultFinishLineLocation
-				|| JOptionPane.showConfirmDialog(view.getComponent(), "The finish line slider has not been moved from it's default location.\nContinue to recording mode?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != 1)
+				|| JOptionPane.showConfirmDialog(view.getComponent(), "The finish line slider has not been moved from it's default location.\nContinue to recording mode?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.NO_OPTION)
 				&& (view.ct.getScanAreaTopLocation() != CamCommon.Parameter.DefaultScanAreaTopLocation
 				|| view.ct.getScanAreaBottomLocation() != CamCommon.Parameter.DefaultScanAreaBottomLocation
-				|| JOptionPane.showConfirmDialog(view.getComponent(), "The motion detection scan area sliders have not been moved from their default location.\nContinue to recording mode?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != 1)) {
+				|| JOptionPane.showConfirmDialog(view.getComponent(), "The motion detection scan area sliders have not been moved from their default location.\nContinue to recording mode?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.NO_OPTION)) {
 			// Each warning appears only when its sliders are all still at the defaults. Only a
 			// "No" answer (1) cancels; Yes (0) and closing the dialog (-1) both continue. A "No"
 			// to the finish-line warning skips the scan-area warning, because && stops evaluating
