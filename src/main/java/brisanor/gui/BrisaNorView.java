@@ -1039,7 +1039,7 @@ public class BrisaNorView extends FrameView {
 		this.fileZone4SettingsSummitDeviceNumberTextField.setName("fileZone4SettingsSummitDeviceNumberTextField");
 		// An unset device number defaults to "1", written back before the field reads it.
 		if (p.getPreference(PrefsCommon.Keys.SummitDevice).isEmpty()) {
-			p.setPreference(PrefsCommon.Keys.SummitDevice, Integer.toString(1));
+			p.setPreference(PrefsCommon.Keys.SummitDevice, Integer.toString(Zone4Common.Sync.DefaultSummitDeviceNumber));
 		}
 		this.fileZone4SettingsSummitDeviceNumberTextField.setText(p.getPreference(PrefsCommon.Keys.SummitDevice));
 		this.fileZone4SettingsSummitDeviceNumberTextField.addKeyListener(new SummitDeviceKeyListener(this));
@@ -1424,7 +1424,7 @@ public class BrisaNorView extends FrameView {
 		this.advancedPushOffsetTextField.setName("advancedPushingPushOffsetTextField");
 		// An unset offset is stored as "0.0", the text Double.toString gives for zero.
 		if (p.getPreference(PrefsCommon.Keys.PushOffset).isEmpty()) {
-			p.setPreference(PrefsCommon.Keys.PushOffset, Double.toString(0.0));
+			p.setPreference(PrefsCommon.Keys.PushOffset, Double.toString(Zone4Common.Sync.Pusher.DefaultPushOffset));
 		}
 		this.advancedPushOffsetTextField.setText(p.getPreference(PrefsCommon.Keys.PushOffset));
 		this.advancedPushOffsetTextField.addKeyListener(new PushOffsetKeyListener(this));
