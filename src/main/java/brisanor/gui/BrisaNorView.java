@@ -1563,8 +1563,8 @@ public class BrisaNorView extends FrameView {
 		if (p.getPreference(PrefsCommon.Keys.TimingServerHost).isEmpty()) {
 			p.setPreference(PrefsCommon.Keys.TimingServerHost, "https://zone4.ca");
 		}
-		String host;
-		if ((host = p.getPreference(PrefsCommon.Keys.TimingServerHost)).equals("https://zone4.ca")) {
+		String host = p.getPreference(PrefsCommon.Keys.TimingServerHost);
+		if (host.equals("https://zone4.ca")) {
 			this.timingServerWebServerRadioButton.setSelected(true);
 		} else if (host.equals("http://10.23.33.254")) {
 			this.timingServerServerBoxRadioButton.setSelected(true);
