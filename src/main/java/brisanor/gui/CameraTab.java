@@ -80,7 +80,7 @@ public class CameraTab extends ImageViewer
 	public float getImageTimeWidth()
 	{
 		// Example: a frame time of 0.5 and a record width of 640 give 0.5 * 640 / 2 = 160.
-		return (float)CamCommon.Parameter.Exposure.FrameTimeValues[v.statusFrameRateExposureComboBox.getSelectedIndex()] * CamCommon.Image.RecordSize.width / 2F;
+		return CamCommon.Parameter.Exposure.FrameTimeValues[v.statusFrameRateExposureComboBox.getSelectedIndex()] * CamCommon.Image.RecordSize.width / 2F;
 	}
 
 	/**

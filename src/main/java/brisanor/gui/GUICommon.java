@@ -317,8 +317,8 @@ public abstract class GUICommon {
         /**
          * Both maps are looked up once, when this class is first initialised.
          */
-        public static final ResourceMap BrisaNorViewMap = ((BrisaNorApp)Application.getInstance(BrisaNorApp.class)).getContext().getResourceMap(BrisaNorView.class);
-        public static final ResourceMap BrisaNorAppMap = ((BrisaNorApp)Application.getInstance(BrisaNorApp.class)).getContext().getResourceMap(BrisaNorApp.class);
+        public static final ResourceMap BrisaNorViewMap = Application.getInstance(BrisaNorApp.class).getContext().getResourceMap(BrisaNorView.class);
+        public static final ResourceMap BrisaNorAppMap = Application.getInstance(BrisaNorApp.class).getContext().getResourceMap(BrisaNorApp.class);
     }
 
     public static class Status {
