@@ -302,13 +302,10 @@ public abstract class GUICommon {
 
     public static class Mouse {
 
-        /**
-         * The integer arguments are java.awt.Cursor type constants.
-         */
-        public static final Cursor DefaultCursor = new Cursor(0);
-        public static final Cursor NESWCursor = new Cursor(13);
-        public static final Cursor EWCursor = new Cursor(11);
-        public static final Cursor NSCursor = new Cursor(8);
+        public static final Cursor DefaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+        public static final Cursor NESWCursor = new Cursor(Cursor.MOVE_CURSOR);
+        public static final Cursor EWCursor = new Cursor(Cursor.E_RESIZE_CURSOR);
+        public static final Cursor NSCursor = new Cursor(Cursor.N_RESIZE_CURSOR);
         public static final int AdvancedClickHandlerWaitTime = 300;
     }
 
