@@ -7,6 +7,8 @@ import java.util.ArrayList;
 import javax.swing.JList;
 import javax.swing.ListModel;
 
+import brisanor.gui.GUICommon;
+
 /**
  * List of checkboxes where row 0, present only when items exist, toggles all rows, and rows 1..n
  * hold the labels. The constructor does not add this as its own mouse listener, so clicks toggle
@@ -93,10 +95,10 @@ public class CheckList extends JList implements MouseListener {
     private void updateSelectAllItem() {
         // True when all n item rows are checked; the row then offers to clear them all.
         if (getModel().getSize() - 1 == countSelectedItems()) {
-            selectAllItem.label = "(select none)";
+            selectAllItem.label = GUICommon.CheckList.SelectNoneLabel;
             selectAllItem.selected = true;
         } else {
-            selectAllItem.label = "(select all)";
+            selectAllItem.label = GUICommon.CheckList.SelectAllLabel;
             selectAllItem.selected = false;
         }
 

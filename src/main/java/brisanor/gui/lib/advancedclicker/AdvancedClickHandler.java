@@ -5,6 +5,8 @@ import java.awt.event.MouseEvent;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import brisanor.gui.GUICommon;
+
 /**
  * Delays dispatch for 300 ms so that later clicks can raise clickCount. The count read after the
  * pause decides between a single and a double action.
@@ -32,7 +34,7 @@ public class AdvancedClickHandler extends Thread {
     @Override
     public void run() {
         try {
-            sleep(300); // wait for a possible further click before dispatching
+            sleep(GUICommon.Mouse.AdvancedClickHandlerWaitTime); // wait for a possible further click before dispatching
         } catch (java.lang.InterruptedException ex) {
             // An interrupted pause still dispatches at once, using whatever count is current.
             Logger.getLogger(AdvancedClickHandler.class.getName()).log(Level.SEVERE, null, ex);

@@ -88,8 +88,8 @@ public class TimeMarker extends ImageViewerElement {
             this.iv.db.times.insert(this.t);         // New Time
             this.iv.z4.saveTime(this.t);
         } else if (this.t.id!=-1 && this.t.bib==-1) {
-            int confirm = JOptionPane.showConfirmDialog(this.iv, "Are you sure you want to delete this time?",
-                    "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
+            int confirm = JOptionPane.showConfirmDialog(this.iv, GUICommon.ImageViewerElement.TimeMarker.DeleteBibMessage,
+                    GUICommon.Message.Title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
             if (confirm==JOptionPane.YES_OPTION) {
                 this.iv.db.times.delete(this.t);
             }
