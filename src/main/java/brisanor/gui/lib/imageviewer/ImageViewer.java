@@ -1,5 +1,8 @@
 package brisanor.gui.lib.imageviewer;
 
+import static brisanor.gui.GUICommon.ImageViewer.BorderSize;
+import static brisanor.gui.GUICommon.ImageViewer.DoubleBorderSize;
+
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -92,17 +95,17 @@ implements AdvancedClicker {
 		
 		// Determine how to scale image to fit in the size of the panel:
 		boolean fitToHeight = (float) imageSize.width / imageSize.height
-				> (float) (previewPanel.getWidth() - 24) / (previewPanel.getHeight() - 24);
+				> (float) (previewPanel.getWidth() - DoubleBorderSize) / (previewPanel.getHeight() - DoubleBorderSize);
 		
 		if(fitToHeight)
 		{
 			// Example: image 1000x500 in a 524x524 panel gives 2.0 > 1.0, so scale = 1000 / 500 =
 			// 2 and the image shows at 500x250.
-			scale = (float) imageSize.width / (previewPanel.getWidth() - 24);
+			scale = (float) imageSize.width / (previewPanel.getWidth() - DoubleBorderSize);
 		}
 		else
 		{
-			scale = (float) imageSize.height / (previewPanel.getHeight() - 24);
+			scale = (float) imageSize.height / (previewPanel.getHeight() - DoubleBorderSize);
 		}
 	}
 	
@@ -110,46 +113,46 @@ implements AdvancedClicker {
 	 * Example with scale 2: preview x 112 maps to (112 - 12) * 2 = 200.
 	 */
 	protected int previewToImageCoords(int p) {
-		return Math.round((p - 12) * scale);
+		return Math.round((p - BorderSize) * scale);
 	}
 	
 	protected int imageToPreviewCoords(int i) {
-		return Math.round(i / scale) + 12;
+		return Math.round(i / scale) + BorderSize;
 	}
 	
 	/**
 	 * Zoom views are not scaled, so only the margin and the zoom box's location offset apply.
 	 */
 	protected int zoom1ToImageCoordsX(int z1) {
-		return z1 - 12 + z1p.location.x; 
+		return z1 - BorderSize + z1p.location.x; 
 	}
 	
 	protected int zoom1ToImageCoordsY(int z1) {
-		return z1 - 12 + z1p.location.y; 
+		return z1 - BorderSize + z1p.location.y; 
 	}
 	
 	protected int imageToZoom1CoordsX(int i) {
-		return i - z1p.location.x + 12;
+		return i - z1p.location.x + BorderSize;
 	}
 	
 	protected int imageToZoom1CoordsY(int i) {
-		return i - z1p.location.y + 12;
+		return i - z1p.location.y + BorderSize;
 	}
 	
 	protected int zoom2ToImageCoordsX(int z2) {
-		return z2 - 12 + z2p.location.x; 
+		return z2 - BorderSize + z2p.location.x; 
 	}
 	
 	protected int zoom2ToImageCoordsY(int z2) {
-		return z2 - 12 + z2p.location.y; 
+		return z2 - BorderSize + z2p.location.y; 
 	}
 	
 	protected int imageToZoom2CoordsX(int i) {
-		return i - z2p.location.x + 12;
+		return i - z2p.location.x + BorderSize;
 	}
 	
 	protected int imageToZoom2CoordsY(int i) {
-		return i - z2p.location.y + 12;
+		return i - z2p.location.y + BorderSize;
 	}
 	
 	/**

@@ -1,5 +1,8 @@
 package brisanor.gui.lib.imageviewer;
 
+import static brisanor.gui.GUICommon.ImageViewer.BorderSize;
+import static brisanor.gui.GUICommon.ImageViewer.GuidelineSpacing;
+
 import java.awt.Graphics;
 
 import javax.swing.JPanel;
@@ -31,7 +34,7 @@ public class PreviewPanel extends JPanel {
 		if(viewer.image == null) { return; }
 		
 		// Paint the image:
-		g.drawImage(viewer.image, 12, 12, 
+		g.drawImage(viewer.image, BorderSize, BorderSize, 
 				Math.round(viewer.imageSize.width / viewer.scale),
 				Math.round(viewer.imageSize.height / viewer.scale), null);
 			
@@ -40,15 +43,15 @@ public class PreviewPanel extends JPanel {
 			g.setColor(GUICommon.ImageViewer.GuidelineColour);
 			
 			// Horizontal lines:
-			for(int i = 50 + 12; i < viewer.imageSize.height / viewer.scale - 12; i += 50) {
-				g.drawLine(12, i, 
-						Math.round(viewer.imageSize.width / viewer.scale) + 12 - 1, i);
+			for(int i = GuidelineSpacing + BorderSize; i < viewer.imageSize.height / viewer.scale - BorderSize; i += GuidelineSpacing) {
+				g.drawLine(BorderSize, i, 
+						Math.round(viewer.imageSize.width / viewer.scale) + BorderSize - 1, i);
 			}
 			
 			// Vertical lines:
-			for(int i = 50 + 12; i < viewer.imageSize.width / viewer.scale - 12; i += 50) {
-				g.drawLine(i, 12, i, 
-						Math.round(viewer.imageSize.height / viewer.scale) + 12 - 1);
+			for(int i = GuidelineSpacing + BorderSize; i < viewer.imageSize.width / viewer.scale - BorderSize; i += GuidelineSpacing) {
+				g.drawLine(i, BorderSize, i, 
+						Math.round(viewer.imageSize.height / viewer.scale) + BorderSize - 1);
 			}
 		}
 		

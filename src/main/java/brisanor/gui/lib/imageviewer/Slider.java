@@ -1,5 +1,7 @@
 package brisanor.gui.lib.imageviewer;
 
+import static brisanor.gui.GUICommon.ImageViewer.BorderSize;
+import static brisanor.gui.GUICommon.ImageViewer.BorderSizePlusOne;
 import static brisanor.gui.GUICommon.ImageViewerElement.Slider.HorizontalHandleXPoints;
 import static brisanor.gui.GUICommon.ImageViewerElement.Slider.HorizontalHandleYPoints;
 import static brisanor.gui.GUICommon.ImageViewerElement.Slider.VerticalHandleXPoints;
@@ -62,7 +64,7 @@ public class Slider extends ImageViewerElement {
 			if(horizontalMovement) {
 				// Draw a vertical slider:
 				startX = iv.imageToPreviewCoords(location);
-				startY = 12;
+				startY = BorderSize;
 				endX = startX;
 				// Last preview row covered by the image. Example: height 500 at scale 2 gives 250
 				// + 12 - 1 = 261.
@@ -82,11 +84,11 @@ public class Slider extends ImageViewerElement {
 				// Create track polygon:
 				int[] trackXPoints = {startX - 1, startX + 2,
 						startX + 2, startX - 1};
-				int[] trackYPoints = {12, 12, endY, endY};
+				int[] trackYPoints = {BorderSize, BorderSize, endY, endY};
 				previewTrack = new Polygon(trackXPoints, trackYPoints, 4);
 			} else {
 				// Draw a horizontal slider:
-				startX = 12;
+				startX = BorderSize;
 				startY = iv.imageToPreviewCoords(location);
 				endX = iv.imageToPreviewCoords(iv.imageSize.width) - 1;
 				endY = startY;
@@ -101,7 +103,7 @@ public class Slider extends ImageViewerElement {
 				previewEndHandle.translate(endX, startY);
 				
 				// Create track polygon:
-				int[] trackXPoints = {12, 12, endX, endX};
+				int[] trackXPoints = {BorderSize, BorderSize, endX, endX};
 				int[] trackYPoints = {startY - 1, startY + 2,
 						startY + 2, startY - 1};
 				previewTrack = new Polygon(trackXPoints, trackYPoints, 4);
@@ -114,11 +116,11 @@ public class Slider extends ImageViewerElement {
 			if(horizontalMovement) {
 				// Draw a vertical slider:
 				startX = iv.imageToZoom1CoordsX(location);
-				startY = 12;
+				startY = BorderSize;
 				endX = startX;
 				// Last row inside the zoom panel's 12-pixel margin. Example: panel height 300
 				// gives 287.
-				endY = iv.z1p.getHeight() - 13;
+				endY = iv.z1p.getHeight() - BorderSizePlusOne;
 				
 				zoom1StartHandle = new Polygon(HorizontalHandleXPoints, 
 						HorizontalHandleYPoints, HorizontalHandleXPoints.length);
@@ -132,13 +134,13 @@ public class Slider extends ImageViewerElement {
 				// Create track polygon:
 				int[] trackXPoints = {startX - 1, startX + 2,
 						startX + 2, startX - 1};
-				int[] trackYPoints = {12, 12, endY, endY};
+				int[] trackYPoints = {BorderSize, BorderSize, endY, endY};
 				zoom1Track = new Polygon(trackXPoints, trackYPoints, 4);
 			} else {
 				// Draw a horizontal slider:
-				startX = 12;
+				startX = BorderSize;
 				startY = iv.imageToZoom1CoordsY(location);
-				endX = iv.z1p.getWidth() - 13;
+				endX = iv.z1p.getWidth() - BorderSizePlusOne;
 				endY = startY;
 				
 				zoom1StartHandle = new Polygon(VerticalHandleXPoints, 
@@ -151,7 +153,7 @@ public class Slider extends ImageViewerElement {
 				zoom1EndHandle.translate(endX, startY);
 				
 				// Create track polygon:
-				int[] trackXPoints = {12, 12, endX, endX};
+				int[] trackXPoints = {BorderSize, BorderSize, endX, endX};
 				int[] trackYPoints = {startY - 1, startY + 2,
 						startY + 2, startY - 1};
 				zoom1Track = new Polygon(trackXPoints, trackYPoints, 4);
@@ -163,9 +165,9 @@ public class Slider extends ImageViewerElement {
 			if(horizontalMovement) {
 				// Draw a vertical slider:
 				startX = iv.imageToZoom2CoordsX(location);
-				startY = 12;
+				startY = BorderSize;
 				endX = startX;
-				endY = iv.z2p.getHeight() - 13;
+				endY = iv.z2p.getHeight() - BorderSizePlusOne;
 				
 				zoom2StartHandle = new Polygon(HorizontalHandleXPoints, 
 						HorizontalHandleYPoints, HorizontalHandleXPoints.length);
@@ -179,13 +181,13 @@ public class Slider extends ImageViewerElement {
 				// Create track polygon:
 				int[] trackXPoints = {startX - 1, startX + 2,
 						startX + 2, startX - 1};
-				int[] trackYPoints = {12, 12, endY, endY};
+				int[] trackYPoints = {BorderSize, BorderSize, endY, endY};
 				zoom2Track = new Polygon(trackXPoints, trackYPoints, 4);
 			} else {
 				// Draw a horizontal slider:
-				startX = 12;
+				startX = BorderSize;
 				startY = iv.imageToZoom2CoordsY(location);
-				endX = iv.z2p.getWidth() - 13;
+				endX = iv.z2p.getWidth() - BorderSizePlusOne;
 				endY = startY;
 				
 				zoom2StartHandle = new Polygon(VerticalHandleXPoints, 
@@ -198,7 +200,7 @@ public class Slider extends ImageViewerElement {
 				zoom2EndHandle.translate(endX, startY);
 				
 				// Create track polygon:
-				int[] trackXPoints = {12, 12, endX, endX};
+				int[] trackXPoints = {BorderSize, BorderSize, endX, endX};
 				int[] trackYPoints = {startY - 1, startY + 2,
 						startY + 2, startY - 1};
 				zoom2Track = new Polygon(trackXPoints, trackYPoints, 4);

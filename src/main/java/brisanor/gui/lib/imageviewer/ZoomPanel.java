@@ -83,28 +83,28 @@ public class ZoomPanel extends JPanel {
             // 1:1.
             g2d.drawImage(
                     this.imageViewer.image,
-                    -262,
-                    12,
-                    -12,
-                    262,
+                    -GUICommon.ImageViewer.BorderSizePlusZoomSize,
+                    GUICommon.ImageViewer.BorderSize,
+                    GUICommon.ImageViewer.NegativeBorderSize,
+                    GUICommon.ImageViewer.BorderSizePlusZoomSize,
                     this.location.x,
                     this.location.y,
-                    this.location.x + 250,
-                    this.location.y + 250,
+                    this.location.x + GUICommon.ImageViewer.ZoomSize,
+                    this.location.y + GUICommon.ImageViewer.ZoomSize,
                     null);
             g2d.dispose();
         } else {
             // Regular draws
             g.drawImage(
                     this.imageViewer.image,
-                    12,
-                    12,
-                    262,
-                    262,
+                    GUICommon.ImageViewer.BorderSize,
+                    GUICommon.ImageViewer.BorderSize,
+                    GUICommon.ImageViewer.BorderSizePlusZoomSize,
+                    GUICommon.ImageViewer.BorderSizePlusZoomSize,
                     this.location.x,
                     this.location.y,
-                    this.location.x + 250,
-                    this.location.y + 250,
+                    this.location.x + GUICommon.ImageViewer.ZoomSize,
+                    this.location.y + GUICommon.ImageViewer.ZoomSize,
                     null);
         }
 
@@ -112,11 +112,11 @@ public class ZoomPanel extends JPanel {
             g.setColor(GUICommon.ImageViewer.GuidelineColour);
             // Lines at 62, 112, 162 and 212 split the 250px image area into five 50px cells. They
             // stop at 261, the last pixel inside the image.
-            for (int y = 62; y < 262; y += 50) {
-                g.drawLine(12, y, 261, y);
+            for (int y = 62; y < GUICommon.ImageViewer.BorderSizePlusZoomSize; y += GUICommon.ImageViewer.GuidelineSpacing) {
+                g.drawLine(GUICommon.ImageViewer.BorderSize, y, 261, y);
             }
-            for (int x = 62; x < 262; x += 50) {
-                g.drawLine(x, 12, x, 261);
+            for (int x = 62; x < GUICommon.ImageViewer.BorderSizePlusZoomSize; x += GUICommon.ImageViewer.GuidelineSpacing) {
+                g.drawLine(x, GUICommon.ImageViewer.BorderSize, x, 261);
             }
         }
 
@@ -144,8 +144,8 @@ public class ZoomPanel extends JPanel {
         this.location.y = Math.max(0, this.imageViewer.previewToImageCoords(p.y) + this.dragOffset.height);
         // The upper clamp runs after the lower one. When the image is under 250px in that
         // dimension, it wins and the location becomes negative.
-        this.location.x = Math.min(this.location.x, this.imageViewer.imageSize.width-250);
-        this.location.y = Math.min(this.location.y, this.imageViewer.imageSize.height-250);
+        this.location.x = Math.min(this.location.x, this.imageViewer.imageSize.width-GUICommon.ImageViewer.ZoomSize);
+        this.location.y = Math.min(this.location.y, this.imageViewer.imageSize.height-GUICommon.ImageViewer.ZoomSize);
     }
 
     /** Does the given coord land in the zoom box of the preview
@@ -161,7 +161,7 @@ public class ZoomPanel extends JPanel {
     public void paintPreviewComponent(Graphics g) {
         // When creating the zoom preview, the size of the zoom area is different
         // relative to the original image size.
-        int mainZoomSize = Math.round(250f/ imageViewer.scale);
+        int mainZoomSize = Math.round(GUICommon.ImageViewer.ZoomSize / imageViewer.scale);
         int userX = this.imageViewer.imageToPreviewCoords(this.location.x);
         int userY = this.imageViewer.imageToPreviewCoords(this.location.y);
         // The outline is stored for intersects, so hovering only detects it once it has been
