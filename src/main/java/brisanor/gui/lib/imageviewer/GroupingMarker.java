@@ -36,22 +36,22 @@ public class GroupingMarker extends ImageViewerElement {
 			break;
 		case Zoom1:
 			boxX = iv.imageToZoom1CoordsX(location);
-			boxBottom = iv.z1p.getHeight() - 13;
+			boxBottom = iv.z1p.getHeight() - GUICommon.ImageViewer.BorderSizePlusOne;
 			break;
 		default:
 			boxX = iv.imageToZoom2CoordsX(location);
-			boxBottom = iv.z2p.getHeight() - 13;
+			boxBottom = iv.z2p.getHeight() - GUICommon.ImageViewer.BorderSizePlusOne;
 			break;
 		}
 		Dimension box = GUICommon.ImageViewerElement.TimeMarker.BibBoxSize;
-		int boxY = 15 + groupingType.row * (box.height + 3);
+		int boxY = 15 + groupingType.row * (box.height + GUICommon.ImageViewerElement.TimeMarker.BibBoxSpacingY);
 		g.setColor(GUICommon.ImageViewer.TimeMarkerBackgroundColor);
 		g.fillRect(boxX, boxY, box.width, box.height);
 		g.setColor(groupingType.color);
 		g.drawRect(boxX, boxY, box.width, box.height);
 		g.drawLine(boxX, boxY, boxX, boxBottom);
 		g.setFont(GUICommon.ImageViewerElement.TimeMarker.BibBoxFont);
-		g.drawString(grouping.name, boxX + 4, boxY + box.height - 4);
+		g.drawString(grouping.name, boxX + GUICommon.ImageViewerElement.TimeMarker.BibBoxPaddingX, boxY + box.height - GUICommon.ImageViewerElement.TimeMarker.BibBoxPaddingY);
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class TimeMarker extends ImageViewerElement {
                 boxX = this.iv.imageToPreviewCoords(this.location);
                 // Rows stack downward from a 15px top offset with a 3px gap between them. For
                 // example, a box height of 20 and row 2 give 15 + 2*23 = 61.
-                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 3));
+                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + GUICommon.ImageViewerElement.TimeMarker.BibBoxSpacingY));
                 // Minus one so the line ends on the last image row rather than one past it.
                 boxBottom = this.iv.imageToPreviewCoords(this.iv.imageSize.height)-1;
                 // Draw the box itself
@@ -128,9 +128,9 @@ public class TimeMarker extends ImageViewerElement {
             case Zoom1:
                 // Draw the box itself
                 boxX = this.iv.imageToZoom1CoordsX(this.location);
-                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 3));
+                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + GUICommon.ImageViewerElement.TimeMarker.BibBoxSpacingY));
                 // Ends on the last pixel row above the zoom panel's 12px bottom margin.
-                boxBottom = this.iv.z1p.getHeight()-13;
+                boxBottom = this.iv.z1p.getHeight()-GUICommon.ImageViewer.BorderSizePlusOne;
                 zoom1Box = new Polygon(GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints,
                         GUICommon.ImageViewerElement.TimeMarker.BibBoxYPoints,
                         GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints.length);
@@ -141,8 +141,8 @@ public class TimeMarker extends ImageViewerElement {
             case Zoom2:
                 // Draw the box itself
                 boxX = this.iv.imageToZoom2CoordsX(this.location);
-                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + 3));
-                boxBottom = this.iv.z2p.getHeight()-13;
+                boxY = (15 + this.timeType.row * (GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height + GUICommon.ImageViewerElement.TimeMarker.BibBoxSpacingY));
+                boxBottom = this.iv.z2p.getHeight()-GUICommon.ImageViewer.BorderSizePlusOne;
                 zoom2Box = new Polygon(GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints,
                         GUICommon.ImageViewerElement.TimeMarker.BibBoxYPoints,
                         GUICommon.ImageViewerElement.TimeMarker.BibBoxXPoints.length);
@@ -170,7 +170,7 @@ public class TimeMarker extends ImageViewerElement {
         // The text starts 4px in from the box's left edge, with its baseline 4px above the box
         // bottom.
         g.drawChars(bibChars, 0, bibChars.length,
-                boxX+4, boxY+GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height-4);
+                boxX+GUICommon.ImageViewerElement.TimeMarker.BibBoxPaddingX, boxY+GUICommon.ImageViewerElement.TimeMarker.BibBoxSize.height-GUICommon.ImageViewerElement.TimeMarker.BibBoxPaddingY);
     }
 
     // Determines if a supplied point intersects with this element
