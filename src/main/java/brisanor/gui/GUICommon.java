@@ -76,7 +76,7 @@ public abstract class GUICommon {
         /**
          * 12 / 2 rounds to 6.
          */
-        public static final int HalfBorderSize = Math.round(12.0f / 2.0f);
+        public static final int HalfBorderSize = Math.round(BorderSize / 2.0f);
         public static final int BorderSizePlusOne = 13;
         public static final int BorderSizeMinusOne = 11;
         public static final int ZoomSize = 250;
@@ -87,7 +87,7 @@ public abstract class GUICommon {
         /**
          * 250 / 2 rounds to 125.
          */
-        public static final int HalfZoomSize = Math.round(250.0f / 2.0f);
+        public static final int HalfZoomSize = Math.round(ZoomSize / 2.0f);
         public static final int GuidelineSpacing = 50;
         public static final Color Zoom1Color = Color.GREEN;
         public static final Color Zoom2Color = Color.RED;
@@ -186,10 +186,10 @@ public abstract class GUICommon {
              * Four-point handle polygons as offsets from the slider position. The midpoints use
              * HalfBorderSize (6), and the full extent is about 12.
              */
-            public static final int[] HorizontalHandleXPoints = new int[]{0, -11, 0, 12};
-            public static final int[] HorizontalHandleYPoints = new int[]{0, GUICommon.ImageViewer.HalfBorderSize, 12, GUICommon.ImageViewer.HalfBorderSize};
-            public static final int[] VerticalHandleXPoints = new int[]{GUICommon.ImageViewer.HalfBorderSize, 0, GUICommon.ImageViewer.HalfBorderSize, 12};
-            public static final int[] VerticalHandleYPoints = new int[]{-12, 0, 12, 0};
+            public static final int[] HorizontalHandleXPoints = new int[]{0, -11, 0, GUICommon.ImageViewer.BorderSize};
+            public static final int[] HorizontalHandleYPoints = new int[]{0, GUICommon.ImageViewer.HalfBorderSize, GUICommon.ImageViewer.BorderSize, GUICommon.ImageViewer.HalfBorderSize};
+            public static final int[] VerticalHandleXPoints = new int[]{GUICommon.ImageViewer.HalfBorderSize, 0, GUICommon.ImageViewer.HalfBorderSize, GUICommon.ImageViewer.BorderSize};
+            public static final int[] VerticalHandleYPoints = new int[]{GUICommon.ImageViewer.NegativeBorderSize, 0, GUICommon.ImageViewer.BorderSize, 0};
         }
 
         public static class TimeMarker {
