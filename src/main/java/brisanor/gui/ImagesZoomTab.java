@@ -263,7 +263,6 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
             bibField.setText("");
             zoom2BibField.setText("");
         }
-        timeMarkers.get(bibTimeId).getLocation();
         bibField.setLocation(imageToPreviewCoords(timeMarkers.get(bibTimeId).getLocation()), 15);
         zoom2BibField.setLocation(imageToZoom2CoordsX(timeMarkers.get(bibTimeId).getLocation()), 15);
         bibField.setVisible(true);

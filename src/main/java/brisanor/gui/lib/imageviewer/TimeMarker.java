@@ -39,8 +39,7 @@ public class TimeMarker extends ImageViewerElement {
     /** Changes the value of this element's time marker */
     public void setBib(String bibText) {
         if (GUICommon.ImageViewerElement.TimeMarker.validBib(bibText)) {
-            short bibValue = Short.valueOf(bibText);
-            updateBib(bibValue);
+            updateBib(Short.valueOf(bibText));
         } else if (bibText.length()==0) {
             // A blank field clears the bib
             updateBib((short)-1);
