@@ -31,7 +31,7 @@ public class ImagesThumbsTab extends JPanel implements KeyListener, MouseWheelLi
     private int columns;
     private int rows;
     private int perPage;
-    private int pageCount;
+    private int totalRows;
     private int maxScroll;
     private int firstIndex;
 
@@ -80,10 +80,10 @@ public class ImagesThumbsTab extends JPanel implements KeyListener, MouseWheelLi
                 columns = Math.max((int) Math.floor((this.getWidth() - view.imageThumbsScroll.getWidth() - 24) / CamCommon.Image.ThumbSize.width), 1);
                 rows = (int) Math.floor((this.getHeight() - 24) / (CamCommon.Image.ThumbSize.height + 12));
                 perPage = columns * rows;
-                // pageCount is the number of thumbnail rows. The scroll range covers the rows
+                // totalRows counts all thumbnail rows. The scroll range covers the rows
                 // beyond one screen plus two, and is never below 1.
-                pageCount = (int) Math.ceil((double) db.images.imageIDs.size() / columns);
-                maxScroll = Math.max(pageCount - rows + 2, 1);
+                totalRows = (int) Math.ceil((double) db.images.imageIDs.size() / columns);
+                maxScroll = Math.max(totalRows - rows + 2, 1);
                 scrollBar.setMaximum(maxScroll);
                 // The first paint after reset starts at the top. Later paints realign firstIndex
                 // to a row start, for example after a resize changes the column count. Reading the
