@@ -542,8 +542,8 @@ public class ImagesZoomTab extends ImageViewer implements KeyListener, MouseWhee
     }
 
     /**
-     * Left and right step one image; up, down and the page keys step ten. Escape closes an open
-     * bib edit before leaving the tab. Ctrl+1, 2 and 3 export previous with current, current
+     * Left and right step one image; up, down and the page keys step ten. Escape drops an open
+     * bib edit, or else leaves the tab. Ctrl+1, 2 and 3 export previous with current, current
      * alone, and current with next.
      */
     @Override
