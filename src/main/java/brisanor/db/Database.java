@@ -49,7 +49,7 @@ public class Database {
     public Database() {
         // Loading the H2 driver class registers it with DriverManager. If it is missing, this is
         // only logged, and openConnection later returns false.
-        try {Class.forName("org.h2.Driver");}
+        try {Class.forName(DBCommon.Driver.H2ClassName);}
         catch(ClassNotFoundException ex) {
             Logger.getLogger(Database.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -71,18 +71,18 @@ public class Database {
         // Picking an existing .rcr file means opening, not creating, so it is rejected before any
         // path is derived.
         if((extension=FileCommon.Path.getExtension(nRaceFile))!=null && (extension.equals("rcr"))) {
-            errorMessage = "This race already exists, try opening it instead."; return false;
+            errorMessage = DBCommon.RaceFile.RaceExistsTryOpeningErrorMessage; return false;
         }
 
         // Create necessary directories and files and attempt to connect to the database at the specified location.
         setPaths(nRaceFile);
         DBCommon.RaceFile.RaceFileStates stateRF;
         if((stateRF=checkRaceFileStates())==DBCommon.RaceFile.RaceFileStates.Exists) {
-            errorMessage = "This race already exists.";
+            errorMessage = DBCommon.RaceFile.RaceExistsErrorMessage;
             return false;
         }
         else if(stateRF==DBCommon.RaceFile.RaceFileStates.Partial) {
-            errorMessage = "This race partially exists.";
+            errorMessage = DBCommon.RaceFile.RacePartialErrorMessage;
             return false;
         }
         
@@ -92,12 +92,12 @@ public class Database {
         storeDirectory.mkdir();
         try {raceFile.createNewFile();}
         catch(IOException e) {
-            errorMessage = "This race can't be created: the race file can't be created.";
+            errorMessage = DBCommon.RaceFile.RaceCreateFileErrorMessage;
             return false;
         }
         imagesDirectory.mkdir(); imagesThumbsDirectory.mkdir();
         if(!openConnection()) {
-            errorMessage = "This race can't be created: the database can't be created.";
+            errorMessage = DBCommon.RaceFile.DatabaseCreateConnectionErrorMessage;
             return false;
         }
 
@@ -114,7 +114,7 @@ public class Database {
 
         // Did it work? If not, the connection is closed so the database isn't left locked.
         if(errorFlag) {
-            errorMessage = "This race can't be created: the database tables can't be created.";
+            errorMessage = DBCommon.RaceFile.DatabaseCreateTableErrorMessage;
             try {connection.close();} catch(SQLException e) {Logger.getLogger(Database.class.getName()).log(Level.SEVERE, null, e);}
             return false;
         }
@@ -138,17 +138,17 @@ public class Database {
         // Check if necessary directories and files exist.
         DBCommon.RaceFile.RaceFileStates stateRF;
         if((stateRF=checkRaceFileStates())==DBCommon.RaceFile.RaceFileStates.NotExists) {
-            errorMessage = "This race doesn't exist.";
+            errorMessage = DBCommon.RaceFile.RaceDoesntExistsErrorMessage;
             return false;
         }
         else if(stateRF==DBCommon.RaceFile.RaceFileStates.Partial) {
-            errorMessage = "This race partially exists.";
+            errorMessage = DBCommon.RaceFile.RacePartialErrorMessage;
             return false;
         }
         
         // Open connection.
         if(!openConnection()) {
-            errorMessage = "This race is already open.";
+            errorMessage = DBCommon.RaceFile.DatabaseOpenConnectionErrorMessage;
             return false;
         }
         
@@ -167,7 +167,7 @@ public class Database {
         }
         else if(applicationDBStructureVersion.compareTo(fileDBStructureVersion) < 0) {
             errorFlag = true;
-            errorMessage = "This race was made by a newer version of this software. Please updgrade to the latest version before opening this race.";
+            errorMessage = DBCommon.RaceFile.DatabaseNewerThanSoftwareErrorMessage;
         }
         
         // Start upgrading, version-by-version.
@@ -229,7 +229,7 @@ public class Database {
             }
             else {
                 errorFlag = true;
-                errorMessage = "This race was made by very old version of this software and can't be upgraded.";
+                errorMessage = DBCommon.RaceFile.DatabaseTooOldErrorMessage;
                 break;
             }
 
@@ -338,10 +338,10 @@ public class Database {
                     // The H2 URL takes the path without the storage suffix. replaceAll treats its
                     // first argument as a regular expression, so each dot there matches any
                     // character.
-                    connection = DriverManager.getConnection("jdbc:h2:"+databaseFile.getPath().replaceAll(".mv.db", ""));
+                    connection = DriverManager.getConnection(DBCommon.Driver.JDBCConnectionString+DBCommon.Driver.H2ConnectionString+databaseFile.getPath().replaceAll(".mv.db", ""));
                     break;
                 case H2:
-                    connection = DriverManager.getConnection("jdbc:h2:"+databaseFile.getPath().replaceAll(".h2.db", ""));
+                    connection = DriverManager.getConnection(DBCommon.Driver.JDBCConnectionString+DBCommon.Driver.H2ConnectionString+databaseFile.getPath().replaceAll(".h2.db", ""));
                     break;
             }
             // One shared Statement serves every query and nonQuery. Under JDBC, executing it again
