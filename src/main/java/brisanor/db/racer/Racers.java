@@ -172,7 +172,7 @@ public class Racers
          case bib:
             // A null bib from the table is stored as 0.
             if(val==null)
-               dbRacer.bib = (short)0;
+               dbRacer.bib = 0;
             else
                dbRacer.bib = (Short)val;
          break;
