@@ -16,6 +16,7 @@ import javax.swing.table.AbstractTableModel;
 
 import brisanor.db.DBCommon;
 import brisanor.db.Database;
+import brisanor.db.time.TimeCommon;
 import brisanor.file.FileCommon;
 
 public class ResultsTableModel extends AbstractTableModel {
@@ -130,11 +131,11 @@ public class ResultsTableModel extends AbstractTableModel {
                         csvField(row.club) + "," +
                         csvField(row.team) + "," +
                         "'" + row.finishTimeFormatted + "," +
-                        String.format(Locale.ROOT, "%1$.3f", row.finishTime / 1000) + "," +
+                        String.format(Locale.ROOT, "%1$.3f", row.finishTime / TimeCommon.Conversion.MillisecondsPerSecond) + "," +
                         "'" + row.timeBehindFormatted + "," +
-                        String.format(Locale.ROOT, "%1$.3f", row.timeBehind / 1000) + "," +
+                        String.format(Locale.ROOT, "%1$.3f", row.timeBehind / TimeCommon.Conversion.MillisecondsPerSecond) + "," +
                         "'" + row.gapFormatted + "," +
-                        String.format(Locale.ROOT, "%1$.3f", row.gap / 1000);
+                        String.format(Locale.ROOT, "%1$.3f", row.gap / TimeCommon.Conversion.MillisecondsPerSecond);
                         
                 file.write(data, 0, data.length());
                 file.newLine();

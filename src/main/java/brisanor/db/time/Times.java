@@ -99,7 +99,7 @@ public class Times {
                 final double time = rS.getDouble(DBCommon.Time.DD.time.dbName);
                 final String record = rS.getShort(DBCommon.Time.DD.bib.dbName) + "," +
                         TimeCommon.Formatting.formatTime(time, true) + "," +
-                        String.format("%1$.3f", time / 1000);
+                        String.format("%1$.3f", time / TimeCommon.Conversion.MillisecondsPerSecond);
                 
                 file.write(record, 0, record.length());
                 file.newLine();
