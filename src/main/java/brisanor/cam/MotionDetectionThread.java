@@ -56,7 +56,7 @@ class MotionDetectionThread extends Thread
         
         //one list per histogram bucket (22 buckets)
         this.histogramBuckets = new ArrayList(22);
-        // Buckets 0..21 are bounded by ExposureTable.values[0..22], so that table needs at least
+        // Buckets 0..21 are bounded by HistogramBounds.values[0..22], so that table needs at least
         // 23 entries.
         for (int i = 0; i < 22; i += 1)
             this.histogramBuckets.add(i, new LinkedList());
@@ -168,7 +168,7 @@ class MotionDetectionThread extends Thread
                         deltaThisFrame = deltaThisFrame / (this.ct.getScanAreaBottomLocation() - this.ct.getScanAreaTopLocation());
                         
                         //add delta to histogram
-                        if (deltaThisFrame < ExposureTable.values[22])
+                        if (deltaThisFrame < HistogramBounds.values[22])
                         {
                             // Only deltas below values[22] enter the histogram. Larger ones are
                             // always kept but never move the threshold.
@@ -269,7 +269,7 @@ class MotionDetectionThread extends Thread
         // Shows this delta's bucket, or K when it has none, and the current threshold.
         if (updateText)
             this.view.statusMotionDetectionLabel.setText((bucket==-1?"K":bucket)+" | "+motionThreshold);
-        if (deltaThisStage < ExposureTable.values[22])
+        if (deltaThisStage < HistogramBounds.values[22])
         {
             if (bucket > motionThreshold)
                 return true;
@@ -288,7 +288,7 @@ class MotionDetectionThread extends Thread
     {
         for (int i = 0; i < 22; i += 1)
         {//seek the bin matching current util score
-            if (utilFactor >= ExposureTable.values[i] && utilFactor < ExposureTable.values[i + 1])
+            if (utilFactor >= HistogramBounds.values[i] && utilFactor < HistogramBounds.values[i + 1])
             {
                 return i;
             }
