@@ -40,19 +40,19 @@ class MotionDetectionThread extends Thread
     private boolean m_ForceKeepNext;
     
     // Queues
-    private final LinkedBlockingQueue stage1Queue, stage2Queue;
+    private final LinkedBlockingQueue acquiredQueue, keptQueue;
     
     /**
      * Constructor
      * 
      */
-    MotionDetectionThread(BrisaNorView view, LinkedBlockingQueue stage1Queue, LinkedBlockingQueue stage2Queue)
+    MotionDetectionThread(BrisaNorView view, LinkedBlockingQueue acquiredQueue, LinkedBlockingQueue keptQueue)
     {
         super("Stage 2: Motion Detection");
         this.view = view;
         
-        this.stage1Queue = stage1Queue;
-        this.stage2Queue = stage2Queue;
+        this.acquiredQueue = acquiredQueue;
+        this.keptQueue = keptQueue;
         
         //one list per histogram bucket (22 buckets)
         this.histogramBuckets = new ArrayList(22);
@@ -81,7 +81,7 @@ class MotionDetectionThread extends Thread
             //retrieve the next stage, or wait for entry if none left
             try
             {  
-                stageThis = ((Stages) stage1Queue.take());
+                stageThis = ((Stages) acquiredQueue.take());
             }
             catch (InterruptedException e)
             {
@@ -190,12 +190,12 @@ class MotionDetectionThread extends Thread
                         {
                             previousStage.keep = this.shouldKeep(deltaThisFrame, false);      //then check if we need to save
                             if (previousStage.keep)
-                            {//if so, put in stage2Queue for forward propagation
+                            {//if so, put in keptQueue for forward propagation
                                 try
                                 {
                                     // The held frame is queued before the current one, so stage 3
                                     // receives frames in capture order.
-                                    stage2Queue.put(previousStage);
+                                    keptQueue.put(previousStage);
                                 }
                                 catch (InterruptedException e)
                                 {
@@ -222,10 +222,10 @@ class MotionDetectionThread extends Thread
             
             //push this frame to next thread
             if (stageThis.keep)
-            {//if so, put in stage2Queue for forward propagation
+            {//if so, put in keptQueue for forward propagation
                 try
                 {
-                    stage2Queue.put((stageThis));              
+                    keptQueue.put((stageThis));              
                 }
                 catch (InterruptedException e)
                 {

@@ -22,14 +22,14 @@ import brisanor.cam.CamCommon.Stages;
 class ProcessingThread extends Thread 
 {
     // Queues
-    private final LinkedBlockingQueue stage3Queue, stage4Queue;
+    private final LinkedBlockingQueue keptQueue, processedQueue;
     
     // Constructor
-    ProcessingThread(LinkedBlockingQueue stage3Queue, LinkedBlockingQueue stage4Queue)
+    ProcessingThread(LinkedBlockingQueue keptQueue, LinkedBlockingQueue processedQueue)
     {
         super("Stage 3: Processing");
-        this.stage3Queue = stage3Queue;
-        this.stage4Queue = stage4Queue;
+        this.keptQueue = keptQueue;
+        this.processedQueue = processedQueue;
     }
 
     // Main loop
@@ -44,7 +44,7 @@ class ProcessingThread extends Thread
             //retrieve the next stage, or wait for entry if none left
             try
             {//blocking call
-                stageThis = ((Stages) stage3Queue.take());
+                stageThis = ((Stages) keptQueue.take());
             }
             catch (InterruptedException e)
             {
@@ -118,7 +118,7 @@ class ProcessingThread extends Thread
             //pass each full image and thumb on to the write stage
             try
             {
-                stage4Queue.put(stageThis);
+                processedQueue.put(stageThis);
             }
             catch (InterruptedException e)
             {
