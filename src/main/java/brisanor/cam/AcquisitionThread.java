@@ -52,7 +52,7 @@ class AcquisitionThread extends Thread
     public volatile boolean forceRecord;
     
     // Queues
-    private final LinkedBlockingQueue stagesQueue;
+    private final LinkedBlockingQueue<Stages> stagesQueue;
     
     /**
      * Constructor.
@@ -60,7 +60,7 @@ class AcquisitionThread extends Thread
      * @param view reference to GUI class.
      * @param stagesQueue reference to the queue between this thread and {@link MotionDetectionThread}
      */
-    AcquisitionThread(BrisaNorView view, LinkedBlockingQueue stagesQueue)
+    AcquisitionThread(BrisaNorView view, LinkedBlockingQueue<Stages> stagesQueue)
     {
         super("Stage 1: Acquisition");
         this.view = view;

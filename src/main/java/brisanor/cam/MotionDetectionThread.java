@@ -40,13 +40,13 @@ class MotionDetectionThread extends Thread
     private boolean m_ForceKeepNext;
     
     // Queues
-    private final LinkedBlockingQueue acquiredQueue, keptQueue;
+    private final LinkedBlockingQueue<Stages> acquiredQueue, keptQueue;
     
     /**
      * Constructor
      * 
      */
-    MotionDetectionThread(BrisaNorView view, LinkedBlockingQueue acquiredQueue, LinkedBlockingQueue keptQueue)
+    MotionDetectionThread(BrisaNorView view, LinkedBlockingQueue<Stages> acquiredQueue, LinkedBlockingQueue<Stages> keptQueue)
     {
         super("Stage 2: Motion Detection");
         this.view = view;
@@ -81,7 +81,7 @@ class MotionDetectionThread extends Thread
             //retrieve the next stage, or wait for entry if none left
             try
             {  
-                stageThis = ((Stages) acquiredQueue.take());
+                stageThis = acquiredQueue.take();
             }
             catch (InterruptedException e)
             {
@@ -225,7 +225,7 @@ class MotionDetectionThread extends Thread
             {//if so, put in keptQueue for forward propagation
                 try
                 {
-                    keptQueue.put((stageThis));              
+                    keptQueue.put(stageThis);              
                 }
                 catch (InterruptedException e)
                 {

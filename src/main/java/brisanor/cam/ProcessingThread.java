@@ -22,10 +22,10 @@ import brisanor.cam.CamCommon.Stages;
 class ProcessingThread extends Thread 
 {
     // Queues
-    private final LinkedBlockingQueue keptQueue, processedQueue;
+    private final LinkedBlockingQueue<Stages> keptQueue, processedQueue;
     
     // Constructor
-    ProcessingThread(LinkedBlockingQueue keptQueue, LinkedBlockingQueue processedQueue)
+    ProcessingThread(LinkedBlockingQueue<Stages> keptQueue, LinkedBlockingQueue<Stages> processedQueue)
     {
         super("Stage 3: Processing");
         this.keptQueue = keptQueue;
@@ -44,7 +44,7 @@ class ProcessingThread extends Thread
             //retrieve the next stage, or wait for entry if none left
             try
             {//blocking call
-                stageThis = ((Stages) keptQueue.take());
+                stageThis = keptQueue.take();
             }
             catch (InterruptedException e)
             {

@@ -29,10 +29,10 @@ class WriteThread extends Thread
     private ImagesZoomTab zoomTab;
     
     // Queues
-    private final LinkedBlockingQueue stagesQueue;
+    private final LinkedBlockingQueue<Stages> stagesQueue;
     
     // Constructor
-    WriteThread(BrisaNorView view, LinkedBlockingQueue stagesQueue)
+    WriteThread(BrisaNorView view, LinkedBlockingQueue<Stages> stagesQueue)
     {
         super("Stage 4: Write");
         this.view = view;
@@ -58,7 +58,7 @@ class WriteThread extends Thread
             //retrieve the next stage, or wait for entry if none left
             try
             {//blocking call
-                s = ((Stages) stagesQueue.take());
+                s = stagesQueue.take();
             }
             catch (InterruptedException e)
             {
