@@ -18,6 +18,7 @@ import brisanor.BrisaNorCommon.Utilities;
 import brisanor.cam.CamCommon.Image;
 import brisanor.cam.CamCommon.Stages;
 import brisanor.cam.CamCommon.Status;
+import brisanor.db.time.TimeCommon.Conversion;
 import brisanor.gui.CameraTab;
 import brisanor.gui.GUICommon.Tab.Tabs;
 import brisanor.gui.BrisaNorView;
@@ -243,9 +244,9 @@ class AcquisitionThread extends Thread
             int lastColon = TimeText.lastIndexOf(LASTSPLITTER);
             // Result in milliseconds. Example: "12:34:56.789" gives 43200000 + 2040000 + 56789 =
             // 45296789.
-            s.time =  Double.valueOf(TimeText.substring(0, firstColon)) * 60 * 60 * 1000;                           //hours
-            s.time += Double.valueOf(TimeText.substring(firstColon + 1, lastColon)) * 60 * 1000;                    //minutes
-            s.time += Double.valueOf(TimeText.substring(lastColon + 1)) * 1000;                                     //seconds
+            s.time =  Double.valueOf(TimeText.substring(0, firstColon)) * Conversion.MinutesPerHour * Conversion.SecondsPerMinute * Conversion.MillisecondsPerSecond;  //hours
+            s.time += Double.valueOf(TimeText.substring(firstColon + 1, lastColon)) * Conversion.SecondsPerMinute * Conversion.MillisecondsPerSecond;                  //minutes
+            s.time += Double.valueOf(TimeText.substring(lastColon + 1)) * Conversion.MillisecondsPerSecond;                                                            //seconds
             //store frame number for future stages
             final String FRAMETAG_BEFORE = "<FrameNumber>\"";
             final String FRAMETAG_AFTER = "\"</FrameNumber>";
