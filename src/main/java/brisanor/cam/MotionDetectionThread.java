@@ -154,12 +154,12 @@ class MotionDetectionThread extends Thread
                                 rgbRight = stageThis.image.getRGB(y, ((column + 1) * delta));
                             // Only the three low bytes are compared and alpha is ignored, so each
                             // pixel adds 0..765.
-                            int red = rgb & 0xff;
+                            int blue = rgb & 0xff;
                             int green = (rgb >>> 8) & 0xff;
-                            int blue = (rgb >>> 16) & 0xff;
-                            int redRight = rgbRight & 0xff;
+                            int red = (rgb >>> 16) & 0xff;
+                            int blueRight = rgbRight & 0xff;
                             int greenRight = (rgbRight >>> 8) & 0xff;
-                            int blueRight = (rgbRight >>> 16) & 0xff;
+                            int redRight = (rgbRight >>> 16) & 0xff;
                             deltaThisFrame += Math.abs(red - redRight) + Math.abs(green - greenRight) + Math.abs(blue - blueRight); 
                         }
                         // Averaged over the band. If bottom equals top, the float division gives
