@@ -89,7 +89,7 @@ public class Zone4Pusher extends Thread {
                         HashSet<Integer> idsToPush = new HashSet<>();
                         
                         /* Get the push offset from settings */
-                        double offset = 0.0; //Default to no offset if we can't read the value or it doesn't exist
+                        double offset = Zone4Common.Sync.Pusher.DefaultPushOffset; //Default to no offset if we can't read the value or it doesn't exist
                         try{
                             // The offset is in seconds and is added to the stored time in
                             // milliseconds, so 1.5 adds 1500. Any missing or unparsable value
@@ -128,7 +128,7 @@ public class Zone4Pusher extends Thread {
                         // trigger, so the connection status stays current. Because lastPushTime
                         // only advances on success, after a failure this retries on every
                         // one-second loop.
-                        if(timesFound || (TimeCommon.Conversion.dateDifferenceNow(lastPushTime, TimeUnit.SECONDS) >= 25) || triggerPushRun){
+                        if(timesFound || (TimeCommon.Conversion.dateDifferenceNow(lastPushTime, TimeUnit.SECONDS) >= Zone4Common.Sync.Pusher.KeepAlive) || triggerPushRun){
                             JSONObject jsonQuery = new JSONObject();
                             /* Add user uuid to packet */
                             jsonQuery.put("uuid",
@@ -224,7 +224,7 @@ public class Zone4Pusher extends Thread {
 
             try {
                 // Polls once per second. The loop never ends; an interrupt is only logged.
-                sleep(1000);
+                sleep(Zone4Common.Sync.Pusher.PushThrottle);
             } catch (InterruptedException ex) {
                 Logger.getLogger(Zone4Pusher.class.getName()).log(Level.SEVERE, null, ex);
             }
