@@ -226,8 +226,7 @@ public class Zone4 {
 		// Check if a club column exists, if so, append it to the SQL statement.
 		final ResultSet clubResult = runQuery(Zone4Common.Import.SQLClubColumnExists);
 		try {
-			final boolean gotResult = clubResult != null && clubResult.next();
-			if(gotResult) {
+			if(clubResult != null && clubResult.next()) {
 				zone4HasClub = true;
 				sql += Zone4Common.Import.SQLImportRacersClub;
 			}
@@ -239,8 +238,7 @@ public class Zone4 {
 		// Check if a team column exists, if so, append it to the SQL statement.
 		final ResultSet teamResult = runQuery(Zone4Common.Import.SQLTeamColumnExists);
 		try {
-			final boolean gotResult = teamResult != null && teamResult.next();
-			if(gotResult) {
+			if(teamResult != null && teamResult.next()) {
 				zone4HasTeam = true;
 				sql += Zone4Common.Import.SQLImportRacersTeam;
 			}
