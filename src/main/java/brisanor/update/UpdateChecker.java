@@ -72,14 +72,14 @@ public class UpdateChecker extends Thread {
 		// check the updater version
 		view.aboutVersionInfoNewVersionLabel.setText("Checking updater version...");
 		String updaterBuildStr = view.p.getPreference(PrefsCommon.Keys.UpdaterBuild);
-		int updaterBuilt = updaterBuildStr.isEmpty() ? 14 : Integer.parseInt(updaterBuildStr);
+		int localUpdaterBuild = updaterBuildStr.isEmpty() ? 14 : Integer.parseInt(updaterBuildStr);
 		if (updaterBuildStr.isEmpty()) {
 			// no updater build stored yet, so assume this local updater is build 14
 			view.p.setPreference(PrefsCommon.Keys.UpdaterBuild, "14");
 			view.aboutVersionInfoUpdaterValueLabel.setText("14");
 		}
 		int updaterBuild = Utilities.IntegerFromURL(updaterBuildUrl);
-		if (updaterBuild > updaterBuilt) {
+		if (updaterBuild > localUpdaterBuild) {
 			// get the new updater file
 			view.aboutVersionInfoNewVersionLabel.setText("Updating updater...");
 			if (downloadUpdater()) {
