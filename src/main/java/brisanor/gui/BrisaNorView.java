@@ -304,7 +304,7 @@ public class BrisaNorView extends FrameView {
 
 		// In no-camera mode only c.start is skipped; z4, the image tabs, ct and uc still start.
 		if (noCameraMode) {
-			statusCameraLabel.setText("No Camera Mode");
+			statusCameraLabel.setText(GUICommon.Status.NoCameraModeMessage);
 		} else {
 			c.start();
 		}
@@ -331,7 +331,7 @@ public class BrisaNorView extends FrameView {
 			if (openRace(new File(args[raceIndex]))) {
 				return;
 			} else {
-				JOptionPane.showMessageDialog(getComponent(), db.errorMessage, "BrisaNor", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(getComponent(), db.errorMessage, GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		updateGUIState();
@@ -423,7 +423,7 @@ public class BrisaNorView extends FrameView {
 	 * selection, an empty array is passed to modelDelete.
 	 */
 	final void deleteSelectedRacers() {
-		if (JOptionPane.showConfirmDialog(getComponent(), "Are you sure you want to delete the selected racer(s)?", "BrisaNor", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+		if (JOptionPane.showConfirmDialog(getComponent(), GUICommon.Message.DeleteRacersConfirmation, GUICommon.Message.Title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			int[] selectedRows = racersTable.getSelectedRows();
 			for (int i = 0; i < selectedRows.length; i++) {
 				// racersTable has a row sorter, so view rows must be converted to model rows
@@ -571,9 +571,9 @@ public class BrisaNorView extends FrameView {
 		// The approve button text follows z4.connected whether or not a race is open. The same
 		// chooser both connects and disconnects, as zone4FileChosen shows.
 		if (z4.connected) {
-			fileZone4FileChooser.setApproveButtonText("Disconnect");
+			fileZone4FileChooser.setApproveButtonText(GUICommon.Button.Disconnect);
 		} else {
-			fileZone4FileChooser.setApproveButtonText("  Connect  ");
+			fileZone4FileChooser.setApproveButtonText(GUICommon.Button.Connect);
 		}
 	}
 
@@ -930,7 +930,7 @@ public class BrisaNorView extends FrameView {
 		this.fileSyncSettingsDeviceNameLabel.setName("fileSyncSettingsDeviceNameLabel");
 		this.fileSyncSettingsDeviceNameTextField.setName("fileSyncSettingsDeviceNameTextField");
 		if (p.getPreference(PrefsCommon.Keys.TimingServerDeviceName).isEmpty()) {
-			p.setPreference(PrefsCommon.Keys.TimingServerDeviceName, "Photo Finish Camera");
+			p.setPreference(PrefsCommon.Keys.TimingServerDeviceName, Zone4Common.Sync.Pusher.DefaultTimingServerDeviceName);
 		}
 		this.fileSyncSettingsDeviceNameTextField.setText(p.getPreference(PrefsCommon.Keys.TimingServerDeviceName));
 		// Each key listener on the settings fields stores the field's current text, so the text is
@@ -1561,12 +1561,12 @@ public class BrisaNorView extends FrameView {
 		// The stored host is compared as an exact string with the two built-in hosts. Anything
 		// else, including a trailing slash, counts as custom and enables the text field.
 		if (p.getPreference(PrefsCommon.Keys.TimingServerHost).isEmpty()) {
-			p.setPreference(PrefsCommon.Keys.TimingServerHost, "https://zone4.ca");
+			p.setPreference(PrefsCommon.Keys.TimingServerHost, Zone4Common.Sync.Pusher.TimingServerHostWebServer);
 		}
 		String host = p.getPreference(PrefsCommon.Keys.TimingServerHost);
-		if (host.equals("https://zone4.ca")) {
+		if (host.equals(Zone4Common.Sync.Pusher.TimingServerHostWebServer)) {
 			this.timingServerWebServerRadioButton.setSelected(true);
-		} else if (host.equals("http://10.23.33.254")) {
+		} else if (host.equals(Zone4Common.Sync.Pusher.TimingServerHostServerBox)) {
 			this.timingServerServerBoxRadioButton.setSelected(true);
 		} else {
 			this.timingServerCustomRadioButton.setSelected(true);
@@ -1646,7 +1646,7 @@ public class BrisaNorView extends FrameView {
 			if (view.db.newRace(selectedFile)) {
 				view.onRaceOpened();
 			} else {
-				JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, "BrisaNor", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -1657,7 +1657,7 @@ public class BrisaNorView extends FrameView {
 	 */
 	static void openRaceFileChosen(BrisaNorView view, ActionEvent event) {
 		if (event.getActionCommand().equals("ApproveSelection") && !view.openRace(view.openRaceFileChooser.getSelectedFile())) {
-			JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, "BrisaNor", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 
@@ -1687,13 +1687,13 @@ public class BrisaNorView extends FrameView {
 	 */
 	static void timingServerHostSelected(BrisaNorView view) {
 		if (view.timingServerWebServerRadioButton.isSelected()) {
-			view.p.setPreference(PrefsCommon.Keys.TimingServerHost, "https://zone4.ca");
+			view.p.setPreference(PrefsCommon.Keys.TimingServerHost, Zone4Common.Sync.Pusher.TimingServerHostWebServer);
 			view.timingServerCustomTextField.setEnabled(false);
-			view.timingServerCustomTextField.setText("https://zone4.ca");
+			view.timingServerCustomTextField.setText(Zone4Common.Sync.Pusher.TimingServerHostWebServer);
 		} else if (view.timingServerServerBoxRadioButton.isSelected()) {
-			view.p.setPreference(PrefsCommon.Keys.TimingServerHost, "http://10.23.33.254");
+			view.p.setPreference(PrefsCommon.Keys.TimingServerHost, Zone4Common.Sync.Pusher.TimingServerHostServerBox);
 			view.timingServerCustomTextField.setEnabled(false);
-			view.timingServerCustomTextField.setText("http://10.23.33.254");
+			view.timingServerCustomTextField.setText(Zone4Common.Sync.Pusher.TimingServerHostServerBox);
 		} else {
 			view.timingServerCustomTextField.setEnabled(true);
 		}
@@ -1710,12 +1710,12 @@ public class BrisaNorView extends FrameView {
 	 * nothing more; no push is triggered from here. An SQL failure is logged and shown.
 	 */
 	static void reSendAllTimes(BrisaNorView view) {
-		if (view.db.raceOpen && JOptionPane.showConfirmDialog(view.getComponent(), "Are you sure you want to resend all times to the timing server?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
+		if (view.db.raceOpen && JOptionPane.showConfirmDialog(view.getComponent(), GUICommon.Message.ResendBrisaNorTimesConfirmation, GUICommon.Message.Title, JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE) == JOptionPane.YES_OPTION) {
 			try {
 				view.db.nonQuery(DBCommon.Time.SQLSetAllTimesUnpushed);
 			} catch (SQLException e) {
 				Logger.getLogger(BrisaNorView.class.getName()).log(Level.SEVERE, null, e);
-				JOptionPane.showMessageDialog(view.getComponent(), "An SQL error occurred:\n" + e.getMessage(), "BrisaNor", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(view.getComponent(), "An SQL error occurred:\n" + e.getMessage(), GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
@@ -1729,7 +1729,7 @@ public class BrisaNorView extends FrameView {
 		if (view.z4.connected) {
 			view.z4.disconnect();
 		} else if (event.getActionCommand().equals("ApproveSelection") && !view.z4.connect(view.fileZone4FileChooser.getSelectedFile())) {
-			JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, "BrisaNor", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 		}
 		view.updateGUIState();
 	}
@@ -1739,7 +1739,7 @@ public class BrisaNorView extends FrameView {
 	 */
 	static void importRacers(BrisaNorView view) {
 		if (!view.z4.importRacers()) {
-			JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, "BrisaNor", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(view.getComponent(), view.db.errorMessage, GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 		}
 		view.setActiveTab(GUICommon.Tab.Tabs.Results_Racers);
 	}
@@ -1795,14 +1795,14 @@ public class BrisaNorView extends FrameView {
 	 * bad format. Closing the dialog returns -1 and falls to default, which changes nothing.
 	 */
 	static void setCameraTime(BrisaNorView view) {
-		switch (JOptionPane.showOptionDialog(view.getComponent(), "How should the camera time be set?", "BrisaNor", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, GUICommon.Message.SetCameraTimeOptions, GUICommon.Message.SetCameraTimeOptions[0])) {
+		switch (JOptionPane.showOptionDialog(view.getComponent(), GUICommon.Message.SetCameraTime, GUICommon.Message.Title, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, GUICommon.Message.SetCameraTimeOptions, GUICommon.Message.SetCameraTimeOptions[0])) {
 		case 0:
 			view.c.pfc.setTimeToPCTime();
 			break;
 		case 1:
-			String time = JOptionPane.showInputDialog(view.getComponent(), "Enter the time the camera should be set to (hh:mm:ss):", "BrisaNor", JOptionPane.QUESTION_MESSAGE);
+			String time = JOptionPane.showInputDialog(view.getComponent(), GUICommon.Message.SetCameraToSetTime, GUICommon.Message.Title, JOptionPane.QUESTION_MESSAGE);
 			if (!view.c.pfc.setTimeToSetTime(time)) {
-				JOptionPane.showMessageDialog(view.getComponent(), "The time entered was incorrectly formatted.", "BrisaNor", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(view.getComponent(), GUICommon.Message.SetCameraToSetTimeIncorrectlyFormatted, GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 			}
 			break;
 		default:
@@ -2077,7 +2077,7 @@ public class BrisaNorView extends FrameView {
 	}
 
 	static void deleteAllRacers(BrisaNorView view) {
-		if (JOptionPane.showConfirmDialog(view.getComponent(), "Are you sure you want to delete all racers in this race file?", "BrisaNor", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+		if (JOptionPane.showConfirmDialog(view.getComponent(), GUICommon.Message.DeleteAllRacersConfirmation, GUICommon.Message.Title, JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
 			view.db.racers.deleteAll();
 			view.resetRacerSort();
 		}
@@ -2186,18 +2186,18 @@ public class BrisaNorView extends FrameView {
 					view.sqlResultsTable.removeAll();
 					view.sqlResultsTable.setModel(view.sqlModel);
 				} catch (SQLException e) {
-					JOptionPane.showMessageDialog(view.getComponent(), "An SQL error occued:\n" + e.getMessage(), "BrisaNor", JOptionPane.ERROR_MESSAGE);
+					JOptionPane.showMessageDialog(view.getComponent(), "An SQL error occued:\n" + e.getMessage(), GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 				}
 				return;
 			}
 			try {
 				view.db.nonQuery(view.advancedExecuteSQLTextField.getText());
 			} catch (SQLException e) {
-				JOptionPane.showMessageDialog(view.getComponent(), "An SQL error occued:\n" + e.getMessage(), "BrisaNor", JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(view.getComponent(), "An SQL error occued:\n" + e.getMessage(), GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 			}
 			return;
 		}
-		JOptionPane.showMessageDialog(view.getComponent(), "A BrisaNor race file is not open.", "BrisaNor", JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(view.getComponent(), "A BrisaNor race file is not open.", GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 	}
 
 	static void statusSyncClicked(BrisaNorView view) {
@@ -2211,7 +2211,7 @@ public class BrisaNorView extends FrameView {
 	static void goToTime(BrisaNorView view) {
 		double time = TimeCommon.Conversion.timeFromStrings(view.statusTimeHoursTextField.getText(), view.statusTimeMinutesTextField.getText(), view.statusTimeSecondsTextField.getText());
 		if (time == -1.0) {
-			JOptionPane.showMessageDialog(view.getComponent(), "The time entered was incorrectly formatted.", "BrisaNor", JOptionPane.ERROR_MESSAGE);
+			JOptionPane.showMessageDialog(view.getComponent(), GUICommon.Message.SetCameraToSetTimeIncorrectlyFormatted, GUICommon.Message.Title, JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		view.izt.loadImage(view.db.images.getNearestImageIndex(time));
@@ -2405,10 +2405,10 @@ public class BrisaNorView extends FrameView {
 	static void startAutoRecord(BrisaNorView view) {
 		// ask for confirmation when the sliders are still at their default positions
 		if ((view.ct.getFinishLineLocation() != CamCommon.Parameter.DefaultFinishLineLocation
-				|| JOptionPane.showConfirmDialog(view.getComponent(), "The finish line slider has not been moved from it's default location.\nContinue to recording mode?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.NO_OPTION)
+				|| JOptionPane.showConfirmDialog(view.getComponent(), GUICommon.Message.ConfirmDefaultFinishLineLocation, GUICommon.Message.Title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.NO_OPTION)
 				&& (view.ct.getScanAreaTopLocation() != CamCommon.Parameter.DefaultScanAreaTopLocation
 				|| view.ct.getScanAreaBottomLocation() != CamCommon.Parameter.DefaultScanAreaBottomLocation
-				|| JOptionPane.showConfirmDialog(view.getComponent(), "The motion detection scan area sliders have not been moved from their default location.\nContinue to recording mode?", "BrisaNor", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.NO_OPTION)) {
+				|| JOptionPane.showConfirmDialog(view.getComponent(), GUICommon.Message.ConfirmDefaultScanArea, GUICommon.Message.Title, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE) != JOptionPane.NO_OPTION)) {
 			// Each warning appears only when its sliders are all still at the defaults. Only a
 			// "No" answer (1) cancels; Yes (0) and closing the dialog (-1) both continue. A "No"
 			// to the finish-line warning skips the scan-area warning, because && stops evaluating
