@@ -13,6 +13,7 @@ import java.util.logging.Logger;
 import javax.swing.JOptionPane;
 
 import brisanor.BrisaNorCommon;
+import brisanor.db.DBCommon;
 import brisanor.db.Database;
 import brisanor.db.racer.Racer;
 import brisanor.db.time.Time;
@@ -73,7 +74,7 @@ public class Zone4 {
 			try {
 				
 				// Check the JVM for the JDBC-ODBC driver.
-				Class.forName("sun.jdbc.odbc.JdbcOdbcDriver");
+				Class.forName(DBCommon.Driver.AccessClassName);
 
 				// Enable Zone4 support.
 				view.fileZone4FileChooser.setVisible(true);
@@ -143,7 +144,7 @@ public class Zone4 {
 		// If this throws, file already names the new file while connected stays false.
 		try {
 			connection = DriverManager.getConnection(
-					"jdbc:odbc:" + "Driver={Microsoft Access Driver (*.mdb)};DBQ=" +
+					DBCommon.Driver.JDBCConnectionString + DBCommon.Driver.AccessConnectionString +
 					file.getPath());
 		} catch (SQLException e) {
 			db.errorMessage = Zone4Common.Connection.CantConnectErrorMessage + e;

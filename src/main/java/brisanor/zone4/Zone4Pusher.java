@@ -105,13 +105,13 @@ public class Zone4Pusher extends Thread {
                                 timesFound = true;
                                 JSONObject jsonRecord = new JSONObject();
                                 /* Record time */
-                                jsonRecord.put("time",
+                                jsonRecord.put(Zone4Common.Sync.Pusher.JSONTimeKeyTime,
                                     TimeCommon.Conversion.getUTCSeconds(times.getDouble(DBCommon.Time.DD.time.dbName) + (offset*1000.0)));
                                 /* Record bib */
-                                jsonRecord.put("bib",
+                                jsonRecord.put(Zone4Common.Sync.Pusher.JSONTimeKeyBib,
                                     times.getShort(DBCommon.Time.DD.bib.dbName));
                                 /* Record time type */
-                                jsonRecord.put("record_type",
+                                jsonRecord.put(Zone4Common.Sync.Pusher.JSONTimeKeyRecordType,
                                     prefs.getPreference(PrefsCommon.Keys.TimeType));
                                 /* Append record to list */
                                 records.put(jsonRecord);
@@ -131,32 +131,32 @@ public class Zone4Pusher extends Thread {
                         if(timesFound || (TimeCommon.Conversion.dateDifferenceNow(lastPushTime, TimeUnit.SECONDS) >= Zone4Common.Sync.Pusher.KeepAlive) || triggerPushRun){
                             JSONObject jsonQuery = new JSONObject();
                             /* Add user uuid to packet */
-                            jsonQuery.put("uuid",
+                            jsonQuery.put(Zone4Common.Sync.Pusher.JSONBodyKeyUUID,
                                 prefs.getPreference(PrefsCommon.Keys.UserUUID));
                             /* Add classname to packet */
-                            jsonQuery.put("classname",
-                                "ElphelCamera");
+                            jsonQuery.put(Zone4Common.Sync.Pusher.JSONBodyKeyClassname,
+                                Zone4Common.Sync.Pusher.JSONBodyValueClassname);
                             /* Add name to packet */
-                            jsonQuery.put("name",
+                            jsonQuery.put(Zone4Common.Sync.Pusher.JSONBodyKeyDeviceName,
                                 prefs.getPreference(PrefsCommon.Keys.TimingServerDeviceName));
                             /* Add pin to packet */
-                            jsonQuery.put("pin",
+                            jsonQuery.put(Zone4Common.Sync.Pusher.JSONBodyKeyClubPinCode,
                                 prefs.getPreference(PrefsCommon.Keys.TimingServerClubPinCode));
                             /* Add timestamp */
-                            jsonQuery.put("time",
+                            jsonQuery.put(Zone4Common.Sync.Pusher.JSONBodyKeyTime,
                                 (new Date()).getTime()/1000.0);
                             /* Add device number */
-                            jsonQuery.put("device_num",
+                            jsonQuery.put(Zone4Common.Sync.Pusher.JSONBodyKeyDeviceNumber,
                                 prefs.getPreference(PrefsCommon.Keys.SummitDevice));
                             /* Append all records now */
-                            jsonQuery.put("records",
+                            jsonQuery.put(Zone4Common.Sync.Pusher.JSONBodyKeyRecords,
                                 records);                            
                             
                             /* Submit request over network */
                             try {
                                 /* Submit request over network and get result */
                                 JSONObject response = NetworkCommon.httpPostBodyJSON(
-                                    prefs.getPreference(PrefsCommon.Keys.TimingServerHost) + "/api/v1/records",
+                                    prefs.getPreference(PrefsCommon.Keys.TimingServerHost) + Zone4Common.Sync.Pusher.TimingServerURL,
                                     jsonQuery);
                                 
                                 /* Update club name json if present */
@@ -165,7 +165,7 @@ public class Zone4Pusher extends Thread {
                                     // the stored club name unchanged.
                                     prefs.setPreference(
                                         PrefsCommon.Keys.TimingServerClubName,
-                                        response.getString("club_name"));
+                                        response.getString(Zone4Common.Sync.Pusher.JSONResponseKeyClubName));
                                 }catch(JSONException ex){
                                     //Do nothing
                                 }
@@ -179,7 +179,7 @@ public class Zone4Pusher extends Thread {
                                 statusPanel.setConnected(true);
                                 brisaNorView.fileSyncStatusLine1.setText(
                                     String.format(
-                                        "Connected to %s",
+                                        Zone4Common.SyncStatus.ConnectedToTimingServer,
                                         prefs.getPreference(PrefsCommon.Keys.TimingServerClubName)));
                                 // After a successful post, only the first line is shown;
                                 // showPushResult makes lines 2 and 3 visible again on failure.
