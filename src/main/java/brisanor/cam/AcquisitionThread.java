@@ -20,6 +20,7 @@ import brisanor.cam.CamCommon.Stages;
 import brisanor.cam.CamCommon.Status;
 import brisanor.db.time.TimeCommon.Conversion;
 import brisanor.gui.CameraTab;
+import brisanor.gui.GUICommon;
 import brisanor.gui.GUICommon.Tab.Tabs;
 import brisanor.gui.BrisaNorView;
 
@@ -219,7 +220,7 @@ class AcquisitionThread extends Thread
         if (s.imageData.length < 100){   //if the image is less than 100 bytes, we are likely in error mode
             c.pfc.setMode(Status.CameraModes.Configuration);
             view.updateGUIState();
-            JOptionPane.showMessageDialog(null, "The network connection to the camera is too slow to support recording.");
+            JOptionPane.showMessageDialog(null, GUICommon.Message.NetworkTooSlow);
             return;
         }
 

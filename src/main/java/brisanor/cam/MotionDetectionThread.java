@@ -10,6 +10,7 @@ import java.util.logging.Logger;
 import brisanor.cam.CamCommon.Image;
 import brisanor.cam.CamCommon.Stages;
 import brisanor.gui.CameraTab;
+import brisanor.gui.GUICommon;
 import brisanor.gui.BrisaNorView;
 
 /**
@@ -268,7 +269,7 @@ class MotionDetectionThread extends Thread
         
         // Shows this delta's bucket, or K when it has none, and the current threshold.
         if (updateText)
-            this.view.statusMotionDetectionLabel.setText((bucket==-1?"K":bucket)+" | "+motionThreshold);
+            this.view.statusMotionDetectionLabel.setText((bucket==-1?"K":bucket)+GUICommon.Status.StatusSeperator+motionThreshold);
         if (deltaThisStage < HistogramBounds.values[22])
         {
             if (bucket > motionThreshold)
