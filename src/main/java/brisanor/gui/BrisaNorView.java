@@ -1362,7 +1362,7 @@ public class BrisaNorView extends FrameView {
 		this.aboutHelpOpenDocumentationButton.addActionListener(new OpenDocumentationActionListener());
 		this.aboutFeaturePanel.setName("aboutHelpFeatureLayoutImagePanel");
 		this.aboutFeaturePanel.setPreferredSize(new Dimension(624, 492));
-		this.aboutFeaturePanel.addMouseListener(new MouseClickBridge6400(this));
+		this.aboutFeaturePanel.addMouseListener(new AboutFeaturePanelMouseListener(this));
 		GroupLayout aboutFeaturePanelLayout = new GroupLayout(this.aboutFeaturePanel);
 		this.aboutFeaturePanel.setLayout(aboutFeaturePanelLayout);
 		aboutFeaturePanelLayout.setHorizontalGroup(aboutFeaturePanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 624, Short.MAX_VALUE));
@@ -1407,7 +1407,7 @@ public class BrisaNorView extends FrameView {
 		this.advancedAlwaysOpenCheckBox.setName("advancedVersionAdvancedTabAlwaysOpenCheckBox");
 		// Same parse rule as in start(): only "true" in any case checks the box.
 		this.advancedAlwaysOpenCheckBox.setSelected(Boolean.parseBoolean(p.getPreference(PrefsCommon.Keys.AdvancedTabAlwaysOpen)));
-		this.advancedAlwaysOpenCheckBox.addActionListener(new ActionBridge6700(this));
+		this.advancedAlwaysOpenCheckBox.addActionListener(new AdvancedTabAlwaysOpenActionListener(this));
 		this.advancedVersionGetLatestInternalBuildButton.setText(resourceMap.getString("advancedVersionGetLatestInternalBuildButton.text"));
 		this.advancedVersionGetLatestInternalBuildButton.setEnabled(false);
 		this.advancedVersionGetLatestInternalBuildButton.setName("advancedVersionGetLatestInternalBuildButton");

@@ -6,11 +6,11 @@ import java.awt.event.MouseEvent;
 /**
  * Calls aboutFeaturePanelClicked on mouse clicks only; presses and releases alone are ignored.
  */
-final class MouseClickBridge6400 extends MouseAdapter {
+final class AboutFeaturePanelMouseListener extends MouseAdapter {
 
     private BrisaNorView view;
 
-    MouseClickBridge6400(BrisaNorView view) {
+    AboutFeaturePanelMouseListener(BrisaNorView view) {
         this.view = view;
     }
 

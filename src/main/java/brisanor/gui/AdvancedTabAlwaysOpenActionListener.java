@@ -6,11 +6,11 @@ import java.awt.event.ActionListener;
 /**
  * Forwards every action event to BrisaNorView.advancedTabAlwaysOpenChanged, ignoring the event.
  */
-final class ActionBridge6700 implements ActionListener {
+final class AdvancedTabAlwaysOpenActionListener implements ActionListener {
 
     private BrisaNorView view;
 
-    ActionBridge6700(BrisaNorView view) {
+    AdvancedTabAlwaysOpenActionListener(BrisaNorView view) {
         this.view = view;
     }
 
